@@ -1,0 +1,7 @@
+package app.water.events;
+
+/**
+ * Carries no data; its type alone is the signal.
+ */
+public class UpdateEvent {
+}

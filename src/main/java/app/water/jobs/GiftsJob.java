@@ -1,0 +1,111 @@
+package app.water.jobs;
+
+import android.support.annotation.Nullable;
+import android.util.Log;
+
+import app.water.api.NetworkService;
+import app.water.config.AppRecord;
+import app.water.events.JobStopRequest;
+import app.water.jobs.base.BaseJob;
+import app.water.models.BaseResponse;
+
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public class GiftsJob extends BaseJob {
+
+    public static final String TAG = "GiftsJob";
+
+    Call<BaseResponse> request;
+
+    String name;
+    String mobile;
+    String serial_number;
+
+
+    public GiftsJob(int priority, String name, String mobile, String serial_number) {
+        // Network is required; jobs sharing TAG run one at a time, with at most one queued.
+        super(new Params(priority).requireNetwork()
+                .groupBy(TAG)
+                .singleInstanceBy(TAG)
+                .addTags(TAG));
+        this.name = name;
+        this.mobile = mobile;
+        this.serial_number = serial_number;
+    }
+
+
+    @Override
+    public void onAdded() {
+    }
+
+    @Override
+    public void onRun() throws Throwable {
+        if (isCancelled())
+            return;
+        // Retries reuse this instance and a throw from execute() skips the unregister, so register
+        // only if not already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        // The device id comes from AppRecord under "instance.uuid" and falls back to "" when
+        // absent.
+        request = NetworkService.getInstance().getAPI().gifts(name, mobile, serial_number, AppRecord.get("instance.uuid", ""));
+        // Outside the try, so network failures and cancellation reach the retry logic.
+        Response<BaseResponse> response = request.execute();
+        try {
+            if (response.code() == 200) {
+                // Error events carry the HTTP code; success is stamped 200 to match.
+                response.body().setCode(200);
+                EventBus.getDefault().post(response.body());
+            } else
+                EventBus.getDefault().post(new BaseResponse(response.code()));
+        } catch (Exception e) {
+            Log.d(getClass().getSimpleName(), e.getMessage());
+        }
+        EventBus.getDefault().unregister(this);
+
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void stopRequest(JobStopRequest request) {
+        Log.d(getClass().getName(), request.getJobTag());
+        if (request.getJobTag().equals(TAG)) {
+            try {
+                // The catch absorbs a failed unregister, since onRun unregisters too.
+                EventBus.getDefault().unregister(this);
+            } catch (Exception e) {
+
+            }
+            if (this.request != null) {
+                this.request.cancel();
+                this.request = null;
+            }
+        }
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        // -1 tells subscribers the job was cancelled or ran out of retries.
+        EventBus.getDefault().post(new BaseResponse(-1));
+    }
+
+    @Override
+    protected int getRetryLimit() {
+        return 4;
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        // Backoff doubles from 1000 ms: about 1 s, 2 s, 4 s.
+        return shouldRetry(throwable) ? RetryConstraint.createExponentialBackoff(runCount, 1000) : RetryConstraint.CANCEL;
+    }
+}

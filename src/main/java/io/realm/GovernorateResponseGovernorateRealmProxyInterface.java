@@ -1,0 +1,19 @@
+package io.realm;
+
+/**
+ * Accessor pairs for stored governorate fields, with separate name, ku_name and en_name strings.
+ */
+public interface GovernorateResponseGovernorateRealmProxyInterface {
+    public int realmGet$id();
+    public void realmSet$id(int value);
+    public String realmGet$name();
+    public void realmSet$name(String value);
+    public String realmGet$ku_name();
+    public void realmSet$ku_name(String value);
+    public String realmGet$en_name();
+    public void realmSet$en_name(String value);
+    public String realmGet$created_at();
+    public void realmSet$created_at(String value);
+    public String realmGet$updated_at();
+    public void realmSet$updated_at(String value);
+}
