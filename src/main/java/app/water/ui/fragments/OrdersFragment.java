@@ -243,6 +243,7 @@ public class OrdersFragment extends Fragment implements RippleView.OnRippleCompl
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         Map<String, String> data = new HashMap<>();
+                        data.put("order_id", "" + item.getOrder().getId());
 
                         // The dialog is shown before the job is queued, so the BaseResponse
                         // handler finds it showing and cancels it.

@@ -1,0 +1,7 @@
+package app.water.models.basics;
+
+/**
+ * Has no fields; nothing reads the contacts list.
+ */
+public class BasicsResponseAbout_appContacts {
+}

@@ -1,0 +1,7 @@
+package app.water.models.cities;
+
+/**
+ * Has no fields; nothing reads the cities of a CitiesResponse.
+ */
+public class CitiesResponseResponse {
+}

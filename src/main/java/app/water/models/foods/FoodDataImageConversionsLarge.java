@@ -1,0 +1,7 @@
+package app.water.models.foods;
+
+/**
+ * Has no fields; nothing reads this image size.
+ */
+public class FoodDataImageConversionsLarge {
+}

@@ -1,0 +1,26 @@
+package app.water.models.notifications;
+
+/**
+ * One notification: its id and the text shown.
+ */
+public class NotificationsResponseResponse {
+
+    private int id;
+    private String message;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

@@ -1,0 +1,28 @@
+package app.water.models.water.orders;
+
+import java.util.List;
+
+/**
+ * One order of the user: its header in order and the ordered products in details.
+ */
+public class Order {
+
+    private OrderOrder order;
+    private List<OrderDetails> details;
+
+    public OrderOrder getOrder() {
+        return order;
+    }
+
+    public void setOrder(OrderOrder order) {
+        this.order = order;
+    }
+
+    public List<OrderDetails> getDetails() {
+        return details;
+    }
+
+    public void setDetails(List<OrderDetails> details) {
+        this.details = details;
+    }
+}
