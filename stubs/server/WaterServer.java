@@ -21,6 +21,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public class WaterServer {
 
     private final Gson gson = new Gson();
     private final JsonObject catalog;
+    private final LocalDate started = LocalDate.now();
     private final HttpServer http;
 
     /** Accounts by id: each holds "password" and the account object "data" (string values only). */
@@ -297,12 +299,16 @@ public class WaterServer {
         return status(404, "No such order");
     }
 
-    /** The notifications of the asked date (yyyy-MM-dd) and language, ids ascending. */
+    /**
+     * The notifications of the asked date (yyyy-MM-dd) and language, ids ascending. The catalog
+     * dates each one by its "day": days after the day the server started.
+     */
     private Reply notifications(String date, String lang) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement element : catalog.getAsJsonArray("notifications")) {
             JsonObject notification = element.getAsJsonObject();
-            if (notification.get("date").getAsString().equals(date) && notification.get("lang").getAsString().equals(lang)) {
+            String day = started.plusDays(notification.get("day").getAsInt()).toString();
+            if (day.equals(date) && notification.get("lang").getAsString().equals(lang)) {
                 found.add(notification);
             }
         }

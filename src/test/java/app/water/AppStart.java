@@ -1,7 +1,5 @@
 package app.water;
 
-import android.support.v4.app.Fragment;
-
 import app.water.models.water.settings.Setting;
 import app.water.models.water.governorates.GovernorateResponse;
 import app.water.ui.activities.ApplicationActivity;
@@ -34,8 +32,7 @@ public class AppStart {
         ApplicationActivity activity = Host.launch().get();
         Realm realm = Realm.getDefaultInstance();
         boolean home = Host.idleUntil(() -> {
-            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.contentPlaceholder);
-            return shown instanceof HomeFragment && realm.where(Setting.class).findAll().size() > 0
+            return Host.shown(activity) instanceof HomeFragment && realm.where(Setting.class).findAll().size() > 0
                     && realm.where(GovernorateResponse.class).findAll().size() > 0;
         }, 20000);
         System.out.println("home screen shown, settings and governorates stored: " + home);

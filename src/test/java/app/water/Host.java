@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ public final class Host {
 
     private static WaterServer server;
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private static ActivityController<ApplicationActivity> current;
 
     private Host() {
     }
@@ -60,12 +62,30 @@ public final class Host {
         return launch(new Intent(RuntimeEnvironment.getApplication(), ApplicationActivity.class));
     }
 
+    /** Launches the activity; the one that an earlier test launched is closed first, with its services. */
     public static ActivityController<ApplicationActivity> launch(Intent intent) {
         server();
+        if (current != null) {
+            current.pause().stop().destroy();
+            for (ServiceController<? extends Service> controller : services.values()) {
+                controller.destroy();
+            }
+        }
         services.clear();
-        ActivityController<ApplicationActivity> controller = Robolectric.buildActivity(ApplicationActivity.class, intent).setup();
+        current = Robolectric.buildActivity(ApplicationActivity.class, intent).setup();
         runServices();
-        return controller;
+        return current;
+    }
+
+    /** The screen shown in the activity's content placeholder. */
+    public static Fragment shown(ApplicationActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.contentPlaceholder);
+    }
+
+    /** A tap on a view; a RippleView answers after its ripple, so the looper runs on a while. */
+    public static void click(View view) {
+        view.performClick();
+        idleFor(400);
     }
 
     /** Creates the services the app has started since the last call, and destroys the stopped ones. */

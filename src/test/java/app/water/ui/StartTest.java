@@ -1,9 +1,6 @@
 package app.water.ui;
 
-import android.support.v4.app.Fragment;
-
 import app.water.Host;
-import app.water.R;
 import app.water.config.AppData;
 import app.water.ui.activities.ApplicationActivity;
 import app.water.ui.fragments.HomeFragment;
@@ -23,11 +20,7 @@ public class StartTest {
     public void startsWithTheSplashScreenThenHome() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppData);
         ApplicationActivity activity = Host.launch().get();
-        assertTrue(shown(activity) instanceof SplashFragment);
-        assertTrue(Host.idleUntil(() -> shown(activity) instanceof HomeFragment, 10000));
-    }
-
-    private static Fragment shown(ApplicationActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.contentPlaceholder);
+        assertTrue(Host.shown(activity) instanceof SplashFragment);
+        assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof HomeFragment, 10000));
     }
 }
