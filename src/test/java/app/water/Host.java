@@ -11,21 +11,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.water.api.NetworkService;
+import app.water.models.account.AppAccountResponse;
 import app.water.ui.activities.ApplicationActivity;
+import app.water.ui.fragments.HomeFragment;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowContextWrapper;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.WaterServer;
 
@@ -41,6 +54,7 @@ public final class Host {
     private static WaterServer server;
     private static final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private static ActivityController<ApplicationActivity> current;
+    private static Application application;
 
     private Host() {
     }
@@ -62,16 +76,22 @@ public final class Host {
         return launch(new Intent(RuntimeEnvironment.getApplication(), ApplicationActivity.class));
     }
 
-    /** Launches the activity; the one that an earlier test launched is closed first, with its services. */
+    /**
+     * Launches the activity; the one launched before in this test is closed first, with its
+     * services. A new test is a new app process, with its own default EventBus.
+     */
     public static ActivityController<ApplicationActivity> launch(Intent intent) {
         server();
-        if (current != null) {
-            current.pause().stop().destroy();
-            for (ServiceController<? extends Service> controller : services.values()) {
-                controller.destroy();
-            }
+        // An activity left by an earlier test went with that test's environment (its receivers are
+        // gone), so it can no longer be paused here.
+        if (current != null && current.get().getApplication() == RuntimeEnvironment.getApplication()) {
+            close();
         }
         services.clear();
+        if (RuntimeEnvironment.getApplication() != application) {
+            application = RuntimeEnvironment.getApplication();
+            freshEventBus();
+        }
         current = Robolectric.buildActivity(ApplicationActivity.class, intent).setup();
         runServices();
         return current;
@@ -179,5 +199,149 @@ public final class Host {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The SweetAlertDialog shown last, once one shows; null on time-out. */
+    public static SweetAlertDialog alert() {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        return ShadowDialog.getLatestDialog() instanceof SweetAlertDialog ? (SweetAlertDialog) ShadowDialog.getLatestDialog() : null;
+    }
+
+    /** The text the alert shown last says; it is then closed with its confirm button. */
+    public static String alertText() {
+        SweetAlertDialog dialog = alert();
+        String text = ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
+        click(dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        idleUntil(() -> !dialog.isShowing(), 5000);
+        return text;
+    }
+
+    /** Registers an account on the server through the app's API client; the server's answer. */
+    public static AppAccountResponse registerOnServer(String username, String password) throws IOException {
+        server();
+        Map<String, String> fields = new HashMap<>();
+        fields.put("username", username);
+        fields.put("password", password);
+        fields.put("name", "Sara");
+        return NetworkService.getInstance().getAPI().registrations(fields).execute().body();
+    }
+
+    /** Points the app at a loopback server answering every request with the status; close() points it back. */
+    public static AutoCloseable serverAnswering(int status) throws IOException {
+        String url = server().baseUrl();
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        http.start();
+        System.setProperty("water.server.url", "http://127.0.0.1:" + http.getAddress().getPort() + "/api/");
+        return () -> {
+            System.setProperty("water.server.url", url);
+            http.stop(0);
+        };
+    }
+
+    /** Closes the launched activity and its services; call it at the end of a test (@After). */
+    public static void close() {
+        if (current != null) {
+            current.pause().stop().destroy();
+            // The services that it stopped on its way out go now, not after the next start.
+            runServices();
+            for (ServiceController<? extends Service> controller : services.values()) {
+                controller.destroy();
+            }
+        }
+        services.clear();
+        current = null;
+    }
+
+    /** The texts of the visible text views under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return out;
+    }
+
+    /** Follows a restart (startActivity then finish): launches the activity it started. */
+    public static ActivityController<ApplicationActivity> restarted(ApplicationActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null || !activity.isFinishing()) {
+            throw new AssertionError("the activity did not restart");
+        }
+        return launch(next);
+    }
+
+    /** A view of the end-side drawer (the content screens reuse some of its ids). */
+    public static View drawer(ApplicationActivity activity, int id) {
+        return ((ViewGroup) activity.findViewById(R.id.drawer_layout)).getChildAt(1).findViewById(id);
+    }
+
+    /**
+     * A new test is a new app process on a device, with its own default EventBus. Robolectric keeps
+     * static state from test to test but drops the main looper's messages, and a bus whose
+     * main-thread message was dropped never delivers on the main thread again.
+     */
+    private static void freshEventBus() {
+        try {
+            Field field = EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Launches the app straight at the home screen (the "target" extra), as home and logout do. */
+    public static ApplicationActivity launchHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplicationActivity.class);
+        intent.putExtra("target", HomeFragment.class.getSimpleName());
+        ApplicationActivity activity = launch(intent).get();
+        if (!idleUntil(() -> shown(activity) instanceof HomeFragment, 10000)) {
+            throw new AssertionError("home screen not shown");
+        }
+        return activity;
+    }
+
+    /**
+     * Sends a request to the stubs/ server, with the token as the app sends it (none if null) and
+     * the form body for a POST, and returns the answer's body.
+     */
+    public static String call(String method, String path, String token, String form) {
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                    new java.net.URL(server().baseUrl() + path).openConnection();
+            connection.setRequestMethod(method);
+            if (token != null) {
+                connection.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            if (form != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                connection.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            java.io.InputStream in = connection.getResponseCode() < 400
+                    ? connection.getInputStream() : connection.getErrorStream();
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Registers a new account (a unique phone number) on the server, with a location or without,
+     * and stores its token and account as LoginJob does; returns the token.
+     */
+    public static String signUp(boolean located) {
+        String phone = "07" + System.nanoTime();
+        String form = "username=" + phone + "&name=Test&password=secret"
+                + (located ? "&latitude=33.31&longitude=44.36&city_id=1" : "");
+        com.google.gson.JsonObject answer = new com.google.gson.JsonParser()
+                .parse(call("POST", "v1/user/create", null, form)).getAsJsonObject();
+        String token = answer.get("token").getAsString();
+        app.water.config.AppRecord.put("token", token);
+        app.water.config.DataStorage.getInstance().saveAppAccount(new com.google.gson.Gson()
+                .fromJson(answer.get("data"), app.water.models.account.AppAccountResponseData.class));
+        return token;
     }
 }

@@ -279,8 +279,8 @@ public class AboutFragment extends Fragment implements RippleView.OnRippleComple
         // stopProgresses.
         try {
             isConnectionWithServer = false;
-            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "OffersJob");
-            EventBus.getDefault().post(new JobStopRequest("OffersJob"));
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, SettingsJob.TAG);
+            EventBus.getDefault().post(new JobStopRequest(SettingsJob.TAG));
         } catch (Exception e) {
         }
     }

@@ -288,8 +288,8 @@ public class CompaniesFragment extends Fragment implements RippleView.OnRippleCo
         // stopProgresses.
         try {
             isConnectionWithServer = false;
-            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "ProductsJob");
-            EventBus.getDefault().post(new JobStopRequest("ProductsJob"));
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, CategoriesJob.TAG);
+            EventBus.getDefault().post(new JobStopRequest(CategoriesJob.TAG));
         } catch (Exception e) {
         }
     }
