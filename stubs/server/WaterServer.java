@@ -39,7 +39,6 @@ public class WaterServer {
 
     private final Gson gson = new Gson();
     private final JsonObject catalog;
-    private final LocalDate started = LocalDate.now();
     private final HttpServer http;
 
     /** Accounts by id: each holds "password" and the account object "data" (string values only). */
@@ -174,9 +173,6 @@ public class WaterServer {
     }
 
     private Reply register(Map<String, String> p) {
-        if (p.get("username") == null || p.get("password") == null) {
-            return status(422, "Username and password are required");
-        }
         if (findUser(p.get("username")) != null) {
             return status(403, "Username already taken");
         }
@@ -197,10 +193,6 @@ public class WaterServer {
     }
 
     private Reply updateAccount(int userId, Map<String, String> p) {
-        Integer owner = findUser(p.get("username"));
-        if (owner != null && owner != userId) {
-            return status(403, "Username already taken");
-        }
         JsonObject user = users.get(userId);
         applyAccountFields(user, p);
         return ok(object("data", user.get("data")));
@@ -301,13 +293,14 @@ public class WaterServer {
 
     /**
      * The notifications of the asked date (yyyy-MM-dd) and language, ids ascending. The catalog
-     * dates each one by its "day": days after the day the server started.
+     * dates each one by its "day": days after the day of the request.
      */
     private Reply notifications(String date, String lang) {
         List<JsonObject> found = new ArrayList<>();
+        LocalDate today = LocalDate.now();
         for (JsonElement element : catalog.getAsJsonArray("notifications")) {
             JsonObject notification = element.getAsJsonObject();
-            String day = started.plusDays(notification.get("day").getAsInt()).toString();
+            String day = today.plusDays(notification.get("day").getAsInt()).toString();
             if (day.equals(date) && notification.get("lang").getAsString().equals(lang)) {
                 found.add(notification);
             }

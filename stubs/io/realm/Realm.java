@@ -53,8 +53,6 @@ public class Realm {
 
     private static Context installation;
 
-    private static RealmConfiguration defaultConfiguration;
-
     public interface Transaction {
         void execute(Realm realm);
     }
@@ -80,11 +78,11 @@ public class Realm {
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
-        defaultConfiguration = configuration;
+        // The one store serves every configuration.
     }
 
     public static void removeDefaultConfiguration() {
-        defaultConfiguration = null;
+        // The one store serves every configuration.
     }
 
     /**

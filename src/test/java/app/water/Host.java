@@ -11,20 +11,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.water.api.NetworkService;
-import app.water.models.account.AppAccountResponse;
+import app.water.config.AppData;
+import app.water.config.AppRecord;
+import app.water.config.DataStorage;
+import app.water.entities.HelloWordEntity;
+import app.water.models.account.AppAccountResponseData;
 import app.water.ui.activities.ApplicationActivity;
 import app.water.ui.fragments.HomeFragment;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
+
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,8 +96,15 @@ public final class Host {
         if (current != null && current.get().getApplication() == RuntimeEnvironment.getApplication()) {
             close();
         }
+        // An earlier test's services and jobs go too, so that they post nothing into this test.
+        for (ServiceController<? extends Service> controller : services.values()) {
+            controller.destroy();
+        }
         services.clear();
         if (RuntimeEnvironment.getApplication() != application) {
+            if (application != null) {
+                ((AppData) application).getAppComponent().jobManager().stop();
+            }
             application = RuntimeEnvironment.getApplication();
             freshEventBus();
         }
@@ -216,16 +232,6 @@ public final class Host {
         return text;
     }
 
-    /** Registers an account on the server through the app's API client; the server's answer. */
-    public static AppAccountResponse registerOnServer(String username, String password) throws IOException {
-        server();
-        Map<String, String> fields = new HashMap<>();
-        fields.put("username", username);
-        fields.put("password", password);
-        fields.put("name", "Sara");
-        return NetworkService.getInstance().getAPI().registrations(fields).execute().body();
-    }
-
     /** Points the app at a loopback server answering every request with the status; close() points it back. */
     public static AutoCloseable serverAnswering(int status) throws IOException {
         String url = server().baseUrl();
@@ -329,19 +335,53 @@ public final class Host {
     }
 
     /**
-     * Registers a new account (a unique phone number) on the server, with a location or without,
-     * and stores its token and account as LoginJob does; returns the token.
+     * Registers an account with the phone number (password "secret", name "Sara") on the server,
+     * with a location or without; returns the server's answer.
+     */
+    public static JsonObject register(String phone, boolean located) {
+        String form = "username=" + phone + "&name=Sara&password=secret"
+                + (located ? "&latitude=33.31&longitude=44.36&city_id=1" : "");
+        return new JsonParser().parse(call("POST", "v1/user/create", null, form)).getAsJsonObject();
+    }
+
+    /**
+     * Registers a new account (a unique phone number), with a location or without, and stores its
+     * token and account as LoginJob does; returns the token.
      */
     public static String signUp(boolean located) {
-        String phone = "07" + System.nanoTime();
-        String form = "username=" + phone + "&name=Test&password=secret"
-                + (located ? "&latitude=33.31&longitude=44.36&city_id=1" : "");
-        com.google.gson.JsonObject answer = new com.google.gson.JsonParser()
-                .parse(call("POST", "v1/user/create", null, form)).getAsJsonObject();
+        JsonObject answer = register("07" + System.nanoTime(), located);
         String token = answer.get("token").getAsString();
-        app.water.config.AppRecord.put("token", token);
-        app.water.config.DataStorage.getInstance().saveAppAccount(new com.google.gson.Gson()
-                .fromJson(answer.get("data"), app.water.models.account.AppAccountResponseData.class));
+        AppRecord.put(AppRecord.TOKEN, token);
+        DataStorage.getInstance().saveAppAccount(new Gson().fromJson(answer.get("data"), AppAccountResponseData.class));
         return token;
+    }
+
+    /** A loopback server address where nothing listens. */
+    public static String closedServerUrl() throws IOException {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        return "http://127.0.0.1:" + port + "/api/";
+    }
+
+    /** Stores a product in the cart as the details screen's add-to-cart does. */
+    public static void putInCart(int id, String price, int quantity) {
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            HelloWordEntity item = new HelloWordEntity();
+            item.setId(id);
+            item.setAr_name("منتج " + id);
+            item.setEn_name("Product " + id);
+            item.setKu_name("بەرهەم " + id);
+            item.setPrice(price);
+            item.setQuantity(quantity);
+            item.setTotal();
+            realm.copyToRealmOrUpdate(item);
+        });
+    }
+
+    /** The product's cart row, or null when it has none. */
+    public static HelloWordEntity cartRow(int id) {
+        return Realm.getDefaultInstance().where(HelloWordEntity.class).equalTo("id", id).findFirst();
     }
 }

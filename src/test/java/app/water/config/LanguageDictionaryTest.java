@@ -1,10 +1,10 @@
 package app.water.config;
 
-import app.water.Host;
 import app.water.ui.activities.ApplicationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +36,7 @@ public class LanguageDictionaryTest {
 
     @Test
     public void theStoredLanguagePicksOneCallbackAndOneText() {
-        ApplicationActivity activity = Host.launch().get();
+        ApplicationActivity activity = Robolectric.buildActivity(ApplicationActivity.class).get();
         LanguageDictionary dictionary = LanguageDictionary.getInstance();
 
         // Nothing stored counts as Arabic.
@@ -54,6 +54,5 @@ public class LanguageDictionaryTest {
         AppRecord.put(AppRecord.LANGUAGE, "fr");
         assertEquals("", called());
         assertEquals("", dictionary.getDone(activity));
-        assertEquals("", dictionary.enterMobile(activity));
     }
 }

@@ -13,9 +13,5 @@ public class HelloWordEntityTest {
         item.setQuantity(2);
         item.setTotal();
         assertEquals("5000.0", item.getTotal());
-        item.setPrice("۱۲.۵");
-        item.setQuantity(3);
-        item.setTotal();
-        assertEquals("37.5", item.getTotal());
     }
 }

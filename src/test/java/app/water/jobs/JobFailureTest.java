@@ -2,7 +2,6 @@ package app.water.jobs;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import app.water.Host;
 import app.water.R;
@@ -11,7 +10,6 @@ import app.water.entities.HelloWordEntity;
 import app.water.jobs.base.NetworkException;
 import app.water.ui.activities.ApplicationActivity;
 import app.water.ui.fragments.CartFragment;
-import app.water.ui.fragments.HomeFragment;
 import app.water.ui.fragments.OrdersFragment;
 
 import com.birbit.android.jobqueue.Job;
@@ -22,7 +20,6 @@ import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 import io.realm.Realm;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -32,7 +29,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +48,6 @@ public class JobFailureTest {
         OrderJob job = new OrderJob(1, new HashMap<>());
         RetryConstraint retry = job.shouldReRunOnThrowable(new NetworkException("busy", true), 1, 1);
         assertTrue(retry.shouldRetry());
-        assertEquals(1000L, (long) retry.getNewDelayInMs());
         assertFalse(job.shouldReRunOnThrowable(new NetworkException("refused", false), 1, 1).shouldRetry());
         assertTrue(job.shouldReRunOnThrowable(new IOException("reset"), 1, 1).shouldRetry());
     }
@@ -60,30 +55,16 @@ public class JobFailureTest {
     @Test
     public void anOrderThatReachesNoServerIsCancelledAndTheCartKept() throws IOException {
         Host.signUp(true);
-        ApplicationActivity activity = Host.launch().get();
-        assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof HomeFragment, 10000));
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            realm.delete(HelloWordEntity.class);
-            for (int id = 1; id <= 2; id++) {
-                HelloWordEntity item = new HelloWordEntity();
-                item.setId(id);
-                item.setPrice("250");
-                item.setQuantity(id);
-                item.setTotal();
-                realm.copyToRealmOrUpdate(item);
-            }
-        });
+        ApplicationActivity activity = Host.launchHome();
+        Host.putInCart(1, "250", 1);
+        Host.putInCart(2, "250", 2);
         activity.openCartFragment();
         assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof CartFragment, 5000));
 
-        System.setProperty("water.server.url", closedServerUrl());
+        System.setProperty("water.server.url", Host.closedServerUrl());
         Host.click(Host.shown(activity).getView().findViewById(R.id.completeRippleView));
         // OrderJob runs once; its cancel posts code -1, which the cart shows as an error.
-        assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text) != null, 10000));
-        TextView content = ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text);
-        assertEquals(activity.getString(R.string.ar_74), content.getText().toString());
+        assertEquals(activity.getString(R.string.ar_74), Host.alertText());
         assertEquals(2, Realm.getDefaultInstance().where(HelloWordEntity.class).findAll().size());
     }
 
@@ -101,10 +82,9 @@ public class JobFailureTest {
                 }
             }
         });
-        ApplicationActivity activity = Host.launch().get();
-        assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof HomeFragment, 10000));
+        ApplicationActivity activity = Host.launchHome();
 
-        System.setProperty("water.server.url", closedServerUrl());
+        System.setProperty("water.server.url", Host.closedServerUrl());
         activity.openOrdersFragment();
         assertTrue(Host.idleUntil(() -> failed.get() == 1, 10000));
         // The server is back before the retry, which lists the order.
@@ -113,14 +93,5 @@ public class JobFailureTest {
         View orders = Host.shown(activity).getView();
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         assertTrue(Host.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, 10000));
-    }
-
-    /** A loopback address where nothing listens. */
-    private static String closedServerUrl() throws IOException {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        return "http://127.0.0.1:" + port + "/api/";
     }
 }

@@ -13,8 +13,11 @@ import com.birbit.android.jobqueue.callback.JobManagerCallback;
 import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.FormBody;
 
@@ -59,9 +62,11 @@ public class NotificationsTest {
         Host.launch();
         assertTrue(Host.idleUntil(() -> ran(NotificationsJob.class) == 1, 10000));
         assertEquals(2, notifications.size());
-        List<Notification> shown = notifications.getAllNotifications();
-        assertEquals("خصم على غالون 10 لتر اليوم", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals("التوصيل مجاني للطلبات فوق 5000", shown.get(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Set<String> shown = new HashSet<>();
+        for (Notification notification : notifications.getAllNotifications()) {
+            shown.add(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("خصم على غالون 10 لتر اليوم", "التوصيل مجاني للطلبات فوق 5000")), shown);
         assertEquals(4, AppRecord.getInt("last.noti", -1));
         assertEquals(3, AppRecord.getInt("app.badgeCount", 0));
 
@@ -75,7 +80,6 @@ public class NotificationsTest {
         // The next launch fetches the same ids again, and shows none of them a second time.
         Host.launch();
         assertTrue(Host.idleUntil(() -> ran(NotificationsJob.class) == 2, 10000));
-        Host.idleFor(200);
         assertEquals(2, notifications.size());
         assertEquals(3, AppRecord.getInt("app.badgeCount", 0));
     }

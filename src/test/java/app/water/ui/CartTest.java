@@ -1,6 +1,5 @@
 package app.water.ui;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +25,6 @@ import com.readystatesoftware.viewbadger.BadgeView;
 
 import io.realm.Realm;
 
-import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +40,6 @@ public class CartTest {
 
     private ApplicationActivity activity;
 
-    @Before
-    public void emptyCart() {
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(HelloWordEntity.class));
-    }
-
     @After
     public void close() {
         Host.close();
@@ -54,12 +47,11 @@ public class CartTest {
 
     @Test
     public void editsDeletesAndClearsTheCart() {
-        home();
-        put(1, "250", 2);
-        put(2, "2500", 1);
-        put(3, "1500", 1);
-        Host.idleFor(200);
-        assertEquals("3", badge());
+        activity = Host.launchHome();
+        Host.putInCart(1, "250", 2);
+        Host.putInCart(2, "2500", 1);
+        Host.putInCart(3, "1500", 1);
+        assertTrue(Host.idleUntil(() -> "3".equals(badge()), 5000));
 
         View cart = openCart();
         RecyclerView list = cart.findViewById(R.id.recyclerView);
@@ -69,21 +61,20 @@ public class CartTest {
 
         // A blank quantity changes nothing.
         editQuantity(list, 0, "  ");
-        assertEquals(2, row(1).getQuantity());
+        assertEquals(2, Host.cartRow(1).getQuantity());
         editQuantity(list, 0, "3");
-        assertEquals("750.0", row(1).getTotal());
+        assertEquals("750.0", Host.cartRow(1).getTotal());
         assertTrue(value.getText().toString().startsWith("4750.0 "));
         // 0 deletes the row; so does its delete button.
         editQuantity(list, 1, "0");
-        assertNull(row(2));
+        assertNull(Host.cartRow(2));
         Host.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deleteBtn));
-        Host.idleFor(200);
-        assertNull(row(3));
+        assertNull(Host.cartRow(3));
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(value.getText().toString().startsWith("750.0 "));
 
         Host.click(cart.findViewById(R.id.clearRippleView));
-        confirm();
+        Host.click(Host.alert().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         assertEquals(0, Realm.getDefaultInstance().where(HelloWordEntity.class).findAll().size());
         assertEquals(View.VISIBLE, cart.findViewById(R.id.emptyView).getVisibility());
 
@@ -94,9 +85,9 @@ public class CartTest {
 
     @Test
     public void placesTheOrder() {
-        home();
-        put(1, "250", 2);
-        put(2, "2500", 1);
+        activity = Host.launchHome();
+        Host.putInCart(1, "250", 2);
+        Host.putInCart(2, "2500", 1);
 
         // Without a token the server answers 401 and the login screen opens; the cart stays.
         Host.click(openCart().findViewById(R.id.completeRippleView));
@@ -106,7 +97,7 @@ public class CartTest {
         // An account without a location is sent to the account screen.
         Host.signUp(false);
         Host.click(openCart().findViewById(R.id.completeRippleView));
-        confirm();
+        assertEquals(activity.getString(R.string.ar_72), Host.alertText());
         assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof CreateAccountFragment, 5000));
 
         String token = Host.signUp(true);
@@ -122,13 +113,8 @@ public class CartTest {
         assertEquals(2, details.get(0).getAsJsonObject().get("quantity").getAsInt());
         assertEquals(2, details.get(1).getAsJsonObject().get("id").getAsInt());
         assertEquals(1, details.get(1).getAsJsonObject().get("quantity").getAsInt());
-        confirm();
+        assertEquals(activity.getString(R.string.ar_73), Host.alertText());
         assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof OrdersFragment, 5000));
-    }
-
-    private void home() {
-        activity = Host.launch().get();
-        assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof HomeFragment, 10000));
     }
 
     private View openCart() {
@@ -137,38 +123,12 @@ public class CartTest {
         return Host.shown(activity).getView();
     }
 
-    /** Stores a product in the cart as the details screen's add-to-cart does. */
-    private static void put(int id, String price, int quantity) {
-        Realm.getDefaultInstance().executeTransaction(realm -> {
-            HelloWordEntity item = new HelloWordEntity();
-            item.setId(id);
-            item.setAr_name("منتج " + id);
-            item.setEn_name("Product " + id);
-            item.setKu_name("بەرهەم " + id);
-            item.setPrice(price);
-            item.setQuantity(quantity);
-            item.setTotal();
-            realm.copyToRealmOrUpdate(item);
-        });
-    }
-
-    private static HelloWordEntity row(int id) {
-        return Realm.getDefaultInstance().where(HelloWordEntity.class).equalTo("id", id).findFirst();
-    }
-
     private static void editQuantity(RecyclerView list, int position, String quantity) {
         Host.idleFor(100);
         Host.click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.editBtn));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.userInputDialog)).setText(quantity);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Host.idleFor(200);
-    }
-
-    /** Taps the confirm button of the alert shown last. */
-    private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         Host.idleFor(200);
     }
 

@@ -12,10 +12,8 @@ import app.water.events.JobStopRequest;
 import app.water.events.OffersEvent;
 import app.water.services.PingService;
 import app.water.ui.activities.ApplicationActivity;
-import app.water.ui.fragments.HomeFragment;
 import app.water.ui.fragments.ProductsFragment;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,8 +65,7 @@ public class ConnectivityTest {
 
     @Test
     public void networkEventsSetTheStatusAndStopOrRestartTheScreenInFront() {
-        ApplicationActivity activity = Host.launch().get();
-        assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof HomeFragment, 10000));
+        ApplicationActivity activity = Host.launchHome();
         // Only the network events speak here: the ping service is stopped as on pause.
         activity.stopService(new Intent(activity, PingService.class));
         Host.idleFor(100);
@@ -99,12 +96,8 @@ public class ConnectivityTest {
         assertTrue(Host.idleUntil(() -> status(activity).equals("Connected"), 10000));
 
         String url = System.getProperty("water.server.url");
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
         // The server stops answering: a mobile link without internet, then no link at all.
-        System.setProperty("water.server.url", "http://127.0.0.1:" + closedPort + "/api/");
+        System.setProperty("water.server.url", Host.closedServerUrl());
         try {
             assertTrue(Host.idleUntil(() -> status(activity).equals("Connecting…"), 15000));
             shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -2,7 +2,6 @@ package app.water.ui;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -18,17 +17,15 @@ import android.widget.TextView;
 
 import app.water.Host;
 import app.water.R;
-import app.water.api.NetworkService;
-import app.water.config.AppRecord;
 import app.water.config.DataStorage;
-import app.water.models.account.AppAccountResponse;
 import app.water.models.account.AppAccountResponseData;
 import app.water.models.water.governorates.GovernorateResponseGovernorate;
 import app.water.ui.activities.ApplicationActivity;
 import app.water.ui.fragments.CreateAccountFragment;
-import app.water.ui.fragments.HomeFragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.realm.Realm;
 
@@ -40,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,11 +50,8 @@ public class EditAccountTest {
 
     @Test
     public void editsTheStoredAccount() throws Exception {
-        String phone = "079" + System.nanoTime();
-        AppAccountResponse answer = Host.registerOnServer(phone, "secret");
-        Gson gson = new Gson();
-        AppRecord.put(AppRecord.TOKEN, answer.getToken());
-        DataStorage.getInstance().saveAppAccount(gson.fromJson(gson.toJsonTree(answer.getData()), AppAccountResponseData.class));
+        Host.signUp(false);
+        String phone = DataStorage.getInstance().getAppAccount().getUsername();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(33.3128);
@@ -67,33 +60,29 @@ public class EditAccountTest {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplicationActivity.class);
-        intent.putExtra("target", HomeFragment.class.getSimpleName());
-        ApplicationActivity activity = Host.launch(intent).get();
-        assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof HomeFragment
-                && Realm.getDefaultInstance().where(GovernorateResponseGovernorate.class).findAll().size() == 2, 10000));
+        ApplicationActivity activity = Host.launchHome();
+        assertTrue(Host.idleUntil(() -> Realm.getDefaultInstance().where(GovernorateResponseGovernorate.class).findAll().size() == 2, 10000));
         Host.click(activity.findViewById(R.id.accountMenuRippleView));
         assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof CreateAccountFragment, 10000));
         assertEquals(phone, ((EditText) activity.findViewById(R.id.phoneEditText)).getText().toString());
         assertEquals("Sara", ((EditText) activity.findViewById(R.id.firstNameEditText)).getText().toString());
 
         activity.findViewById(R.id.areaView).performClick();
-        Host.idleFor(300);
-        ListView governorates = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertTrue(Host.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView governorates = dialog.getListView();
         governorates.performItemClick(governorates.getChildAt(1), 1, 1);
-        Host.idleFor(300);
+        assertTrue(Host.idleUntil(() -> !dialog.isShowing(), 5000));
         assertEquals("أربيل", ((TextView) activity.findViewById(R.id.areaTextView)).getText().toString());
 
         activity.findViewById(R.id.cityView).performClick();
-        Host.idleFor(300);
+        assertTrue(Host.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) menu.getContentView().findViewById(R.id.searchEditText)).setText("شو");
-        Host.idleFor(300);
         RecyclerView areas = menu.getContentView().findViewById(R.id.recyclerView);
-        assertEquals(1, areas.getAdapter().getItemCount());
+        assertTrue(Host.idleUntil(() -> areas.getAdapter().getItemCount() == 1 && areas.getChildCount() == 1, 5000));
         areas.getChildAt(0).performClick();
-        Host.idleFor(300);
-        assertFalse(menu.isShowing());
+        assertTrue(Host.idleUntil(() -> !menu.isShowing(), 5000));
         assertEquals("شورش", ((TextView) activity.findViewById(R.id.cityTextView)).getText().toString());
 
         ViewGroup map = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.mapPlaceholder)).getChildAt(0);
@@ -107,8 +96,8 @@ public class EditAccountTest {
         assertEquals("2", stored.getArea_id());
         assertTrue(stored.getLat().matches("33\\.3\\d{1,7}"));
         assertTrue(stored.getLon().matches("44\\.3\\d{1,7}"));
-        AppAccountResponse server = NetworkService.getInstance().getAPI().login(phone, "secret").execute().body();
-        AppAccountResponseData onServer = gson.fromJson(gson.toJsonTree(server.getData()), AppAccountResponseData.class);
+        JsonObject server = new JsonParser().parse(Host.call("POST", "v1/login", null, "username=" + phone + "&password=secret")).getAsJsonObject();
+        AppAccountResponseData onServer = new Gson().fromJson(server.get("data"), AppAccountResponseData.class);
         assertEquals(stored.getLat(), onServer.getLat());
         assertEquals("شورش", onServer.getCity_name());
     }

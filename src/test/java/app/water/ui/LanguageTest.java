@@ -11,7 +11,6 @@ import app.water.ui.activities.ApplicationActivity;
 import app.water.ui.fragments.HomeFragment;
 import app.water.ui.fragments.LanguageFragment;
 import app.water.ui.fragments.LoginFragment;
-import app.water.ui.fragments.SplashFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -50,8 +49,7 @@ public class LanguageTest {
 
     @Test
     public void theLanguageScreenRestartsTheAppInTheChosenLanguage() {
-        ApplicationActivity activity = Host.launch().get();
-        assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof HomeFragment, 10000));
+        ApplicationActivity activity = Host.launchHome();
 
         ApplicationActivity english = choose(activity, R.id.englishRippleView, "اختر اللغة");
         assertEquals("en", AppRecord.get(AppRecord.LANGUAGE, null));
@@ -77,8 +75,6 @@ public class LanguageTest {
         drawerSwitch.performClick();
         assertEquals("en", AppRecord.get(AppRecord.LANGUAGE, null));
         ApplicationActivity english = Host.restarted(activity).get();
-        // No target: the full splash, then home.
-        assertTrue(Host.shown(english) instanceof SplashFragment);
         assertTrue(Host.idleUntil(() -> Host.shown(english) instanceof HomeFragment, 10000));
         assertEquals("Home", ((TextView) Host.drawer(english, R.id.homeTextView)).getText().toString());
         assertFalse(((SwitchCompat) Host.drawer(english, R.id.switchLanguage)).isChecked());

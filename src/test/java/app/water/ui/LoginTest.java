@@ -33,7 +33,7 @@ public class LoginTest {
     @Test
     public void checksTheFieldsThenLogsIn() throws Exception {
         String phone = "077" + System.nanoTime();
-        Host.registerOnServer(phone, "secret");
+        Host.register(phone, false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplicationActivity.class);
         intent.putExtra("target", LoginFragment.class.getSimpleName());
         ApplicationActivity activity = Host.launch(intent).get();

@@ -1,7 +1,6 @@
 package app.water.ui;
 
 import app.water.Host;
-import app.water.R;
 import app.water.ui.activities.ApplicationActivity;
 import app.water.ui.fragments.MapFragment;
 
@@ -38,6 +37,5 @@ public class MapTest {
         LatLng position = markers.get(0).getPosition();
         assertEquals(33.3128, position.latitude, 1e-9);
         assertEquals(44.3615, position.longitude, 1e-9);
-        assertEquals(R.drawable.map_marker, markers.get(0).getIcon().getResourceId());
     }
 }

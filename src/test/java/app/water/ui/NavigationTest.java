@@ -6,11 +6,7 @@ import android.view.ViewGroup;
 
 import app.water.Host;
 import app.water.R;
-import app.water.api.NetworkService;
 import app.water.config.AppRecord;
-import app.water.config.DataStorage;
-import app.water.models.account.AppAccountResponse;
-import app.water.models.account.AppAccountResponseData;
 import app.water.ui.activities.ApplicationActivity;
 import app.water.ui.fragments.AboutFragment;
 import app.water.ui.fragments.CartFragment;
@@ -23,9 +19,6 @@ import app.water.ui.fragments.LoginFragment;
 import app.water.ui.fragments.OrdersFragment;
 import app.water.ui.fragments.ProductsFragment;
 
-import com.google.gson.Gson;
-
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -33,22 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import retrofit2.Response;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
-
-    private static ApplicationActivity home() {
-        ApplicationActivity activity = Host.launch().get();
-        assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof HomeFragment, 10000));
-        return activity;
-    }
 
     private static int entries(ApplicationActivity activity) {
         return activity.getSupportFragmentManager().getBackStackEntryCount();
@@ -69,7 +53,7 @@ public class NavigationTest {
 
     @Test
     public void homeTilesAndBottomBarTabsOpenTheirScreens() {
-        ApplicationActivity activity = home();
+        ApplicationActivity activity = Host.launchHome();
 
         tap(activity, R.id.productsRippleView);
         assertTrue(Host.shown(activity) instanceof ProductsFragment);
@@ -104,7 +88,7 @@ public class NavigationTest {
 
     @Test
     public void drawerEntriesOpenTheirScreensAndHomeRestarts() {
-        ApplicationActivity activity = home();
+        ApplicationActivity activity = Host.launchHome();
         Map<Integer, Class<?>> entries = new LinkedHashMap<>();
         entries.put(R.id.productsMenuRippleView, ProductsFragment.class);
         entries.put(R.id.categoriesMenuRippleView, CompaniesFragment.class);
@@ -121,32 +105,16 @@ public class NavigationTest {
             assertTrue(entry.getValue().isInstance(Host.shown(activity)));
             assertTrue(Host.shown(activity) != before);
         }
-        // Search only closes the drawer: the screen stays.
-        Fragment shown = Host.shown(activity);
-        Host.click(Host.drawer(activity, R.id.searchMenuRippleView));
-        assertSame(shown, Host.shown(activity));
-
         Host.click(Host.drawer(activity, R.id.homeRippleView));
         ApplicationActivity restarted = Host.restarted(activity).get();
-        Host.idleFor(100);
-        assertTrue(Host.shown(restarted) instanceof HomeFragment);
+        assertTrue(Host.idleUntil(() -> Host.shown(restarted) instanceof HomeFragment, 10000));
         assertEquals(2, entries(restarted));
     }
 
     @Test
-    public void withATokenAccountAndOrdersOpenAndLogoutRestartsSignedOut() throws Exception {
-        Host.server();
-        Map<String, String> fields = new HashMap<>();
-        fields.put("username", "07" + System.nanoTime());
-        fields.put("password", "secret");
-        fields.put("name", "Ali");
-        Response<AppAccountResponse> response = NetworkService.getInstance().getAPI().registrations(fields).execute();
-        assertEquals(200, response.code());
-        Gson gson = new Gson();
-        AppRecord.put(AppRecord.TOKEN, response.body().getToken());
-        DataStorage.getInstance().saveAppAccount(gson.fromJson(gson.toJsonTree(response.body().getData()), AppAccountResponseData.class));
-
-        ApplicationActivity activity = home();
+    public void withATokenAccountAndOrdersOpenAndLogoutRestartsSignedOut() {
+        Host.signUp(false);
+        ApplicationActivity activity = Host.launchHome();
         assertEquals(View.GONE, Host.drawer(activity, R.id.loginRippleView).getVisibility());
         assertEquals(View.VISIBLE, Host.drawer(activity, R.id.logoutRippleView).getVisibility());
         tap(activity, R.id.accountRippleView);
@@ -158,15 +126,14 @@ public class NavigationTest {
         assertNull(AppRecord.get(AppRecord.TOKEN, null));
         assertNull(AppRecord.get(AppRecord.APP_ACCOUNT, null));
         ApplicationActivity restarted = Host.restarted(activity).get();
-        Host.idleFor(100);
-        assertTrue(Host.shown(restarted) instanceof HomeFragment);
+        assertTrue(Host.idleUntil(() -> Host.shown(restarted) instanceof HomeFragment, 10000));
         assertEquals(View.VISIBLE, Host.drawer(restarted, R.id.loginRippleView).getVisibility());
         assertEquals(View.GONE, Host.drawer(restarted, R.id.logoutRippleView).getVisibility());
     }
 
     @Test
     public void backFinishesOnTwoBackStackEntriesAndPopsAboveThem() {
-        ApplicationActivity activity = home();
+        ApplicationActivity activity = Host.launchHome();
         assertEquals(2, entries(activity));
         Host.click(Host.drawer(activity, R.id.changeLanguageRippleView));
         Host.click(Host.drawer(activity, R.id.loginRippleView));

@@ -8,7 +8,6 @@ import app.water.Host;
 import app.water.R;
 import app.water.config.AppRecord;
 import app.water.ui.activities.ApplicationActivity;
-import app.water.ui.fragments.HomeFragment;
 import app.water.ui.fragments.OrderDetailsFragment;
 import app.water.ui.fragments.OrdersFragment;
 
@@ -17,12 +16,13 @@ import com.google.gson.JsonParser;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -39,8 +39,7 @@ public class OrdersTest {
     @Test
     public void listsOpensAndDeletesOrders() {
         String token = Host.signUp(true);
-        ApplicationActivity activity = Host.launch().get();
-        assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof HomeFragment, 10000));
+        ApplicationActivity activity = Host.launchHome();
 
         View orders = open(activity);
         assertTrue(Host.idleUntil(() -> orders.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE, 10000));
@@ -64,12 +63,16 @@ public class OrdersTest {
         assertTrue(Host.shown(activity) instanceof OrdersFragment);
         Host.click(list.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof OrderDetailsFragment, 5000));
+        RecyclerView rows = Host.shown(activity).getView().findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> rows.getChildCount() == 2, 5000));
+        assertEquals(Arrays.asList("مياه 330 مل", "2"), row(rows, 0));
+        assertEquals(Arrays.asList("كارتون مياه 500 مل × 12", "1"), row(rows, 1));
 
         RecyclerView again = open(activity).findViewById(R.id.recyclerView);
         assertTrue(Host.idleUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 2, 10000));
         Host.idleFor(100);
         Host.click(again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteBtn));
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals(activity.getString(R.string.ar_22), Host.alertText());
         assertTrue(Host.idleUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 1, 10000));
         JsonArray left = new JsonParser().parse(Host.call("GET", "v1/orders", token, null)).getAsJsonArray();
         assertEquals(1, left.size());
@@ -81,6 +84,13 @@ public class OrdersTest {
         Host.idleFor(100);
         assertTrue(Host.shown(activity) instanceof OrdersFragment);
         return Host.shown(activity).getView();
+    }
+
+    /** The product name and quantity an order details row shows. */
+    private static List<String> row(RecyclerView rows, int position) {
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        return Arrays.asList(((TextView) row.findViewById(R.id.nameTextView)).getText().toString(),
+                ((TextView) row.findViewById(R.id.quantityTextView)).getText().toString());
     }
 
     private static String total(RecyclerView list, int position) {

@@ -28,7 +28,7 @@ public class PriceRuleTest {
         View details = ProductsTest.openDetails(activity, 0);
         assertEquals("250" + currency, price(details));
         ProductsTest.addToCart(details, "1");
-        assertEquals("250", ProductsTest.cartRow(1).getPrice());
+        assertEquals("250", Host.cartRow(1).getPrice());
 
         Host.click(details.findViewById(R.id.backRippleView));
         assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof ProductsFragment, 10000));
@@ -41,7 +41,7 @@ public class PriceRuleTest {
         details = Host.shown(activity).getView();
         assertEquals("2500" + currency, price(details));
         ProductsTest.addToCart(details, "1");
-        assertEquals("2500", ProductsTest.cartRow(2).getPrice());
+        assertEquals("2500", Host.cartRow(2).getPrice());
     }
 
     private static String price(View view) {

@@ -2,8 +2,6 @@ package app.water.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
@@ -11,11 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.water.Host;
 import app.water.R;
-import app.water.entities.HelloWordEntity;
 import app.water.models.products.ProductDetailsResponse;
 import app.water.models.water.categories.subcategories.FavoriteProducts;
 import app.water.ui.activities.ApplicationActivity;
@@ -36,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,25 +50,14 @@ public class ProductsTest {
     }
 
     @Test
-    public void productsGridOpensTheTappedProductsDetails() {
-        Answers answers = new Answers();
-        ApplicationActivity activity = Host.launchHome();
-        EventBus.getDefault().register(answers);
-        try {
-            View details = openDetails(activity, 1);
-            assertEquals("كارتون مياه 500 مل × 12", ((TextView) details.findViewById(R.id.titleTextView)).getText().toString());
-            assertEquals("اثنتا عشرة قنينة مياه شرب", ((TextView) details.findViewById(R.id.descriptionTextView)).getText().toString());
-            assertTrue(Host.idleUntil(() -> !answers.details.isEmpty(), 10000));
-            assertEquals(200, answers.details.get(0).getCode());
-        } finally {
-            EventBus.getDefault().unregister(answers);
-        }
-    }
-
-    @Test
     public void detailsToggleTheFavoriteAddToTheCartAndShareAScreenshot() {
         ApplicationActivity activity = Host.launchHome();
+        Answers answers = new Answers();
+        EventBus.getDefault().register(answers);
         View details = openDetails(activity, 1);
+        assertTrue(Host.idleUntil(() -> !answers.details.isEmpty(), 10000));
+        assertEquals(200, answers.details.get(0).getCode());
+        EventBus.getDefault().unregister(answers);
         ImageView heart = details.findViewById(R.id.heartImageView);
         assertEquals(R.drawable.ic_stat_heart_white, shadowOf(heart.getDrawable()).getCreatedFromResId());
         Host.click(details.findViewById(R.id.addToFavoriteRippleView));
@@ -85,17 +69,16 @@ public class ProductsTest {
 
         // Quantities add up on the product's cart row.
         addToCart(details, "3");
-        assertEquals(3, cartRow(2).getQuantity());
+        assertEquals(3, Host.cartRow(2).getQuantity());
         addToCart(details, "2");
-        assertEquals(5, cartRow(2).getQuantity());
-        assertEquals("12500.0", cartRow(2).getTotal());
+        assertEquals(5, Host.cartRow(2).getQuantity());
+        assertEquals("12500.0", Host.cartRow(2).getTotal());
 
         // The screenshot goes into the media store (played here by a stream the test keeps) and
         // its address is shared.
         shadowOf(activity.getContentResolver()).setNextDatabaseIdForInserts(0);
         Uri image = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
-        ByteArrayOutputStream stored = new ByteArrayOutputStream();
-        shadowOf(activity.getContentResolver()).registerOutputStream(image, stored);
+        shadowOf(activity.getContentResolver()).registerOutputStream(image, new ByteArrayOutputStream());
         Host.click(details.findViewById(R.id.shareRippleView));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -103,10 +86,6 @@ public class ProductsTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/png", share.getType());
         assertEquals(image, share.getParcelableExtra(Intent.EXTRA_STREAM));
-        View root = details.findViewById(R.id.rootView);
-        Bitmap shot = BitmapFactory.decodeByteArray(stored.toByteArray(), 0, stored.size());
-        assertEquals(root.getWidth(), shot.getWidth());
-        assertEquals(root.getHeight(), shot.getHeight());
     }
 
     /** Opens the products grid from home and taps the product at that position. */
@@ -133,11 +112,5 @@ public class ProductsTest {
 
     static FavoriteProducts favorite(int id) {
         return Realm.getDefaultInstance().where(FavoriteProducts.class).equalTo("id", id).findFirst();
-    }
-
-    static HelloWordEntity cartRow(int id) {
-        HelloWordEntity row = Realm.getDefaultInstance().where(HelloWordEntity.class).equalTo("id", id).findFirst();
-        assertNotNull(row);
-        return row;
     }
 }

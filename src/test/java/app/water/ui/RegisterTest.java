@@ -34,7 +34,7 @@ public class RegisterTest {
     @Test
     public void checksTheFormThenRegisters() throws Exception {
         String taken = "075" + System.nanoTime();
-        Host.registerOnServer(taken, "secret");
+        Host.register(taken, false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplicationActivity.class);
         intent.putExtra("target", LoginFragment.class.getSimpleName());
         ApplicationActivity activity = Host.launch(intent).get();

@@ -28,18 +28,13 @@ import static org.junit.Assert.assertTrue;
 public class StartTest {
 
     @Test
-    public void startsWithTheSplashScreenThenHome() {
+    public void startsWithTheSplashThenHomeStoringSettingsAndAddressesInTheStoredLanguage() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppData);
-        ApplicationActivity activity = Host.launch().get();
-        assertTrue(Host.shown(activity) instanceof SplashFragment);
-        assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof HomeFragment, 10000));
-    }
-
-    @Test
-    public void storesTheSettingsAndAddressesAndShowsTheStoredLanguage() {
         Realm realm = Realm.getDefaultInstance();
         ApplicationActivity activity = Host.launch().get();
-        assertTrue(Host.idleUntil(() -> realm.where(Setting.class).findAll().size() == 5
+        assertTrue(Host.shown(activity) instanceof SplashFragment);
+        assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof HomeFragment
+                && realm.where(Setting.class).findAll().size() == 5
                 && realm.where(GovernorateResponse.class).findAll().size() == 2, 10000));
         assertEquals("07701234567", realm.where(Setting.class).equalTo("name", "contact_phone").findFirst().getValue());
         assertEquals("Erbil", realm.where(GovernorateResponse.class).findAll().get(1).getGovernorate().getEn_name());

@@ -29,7 +29,7 @@ import java.net.URL;
 
 public class NetworkEvents {
 
-    public static final String PING_URL = "http://clients3.google.com/generate_204";
+    private static final String PING_URL = "http://clients3.google.com/generate_204";
     private static final int PING_TIMEOUT_MS = 5000;
 
     private final Context context;

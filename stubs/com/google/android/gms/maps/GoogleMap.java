@@ -20,7 +20,6 @@ public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private LatLng target = new LatLng(0, 0);
     private float zoom = 2f;
-    private boolean myLocationEnabled;
     private OnMapClickListener onMapClickListener;
     MapAreaView view;
 
@@ -48,7 +47,7 @@ public final class GoogleMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
+        // The stand-in map draws no my-location layer.
     }
 
     public UiSettings getUiSettings() {

@@ -27,8 +27,4 @@ public class About {
     public AboutResponse getResponse() {
         return response;
     }
-
-    public void setResponse(AboutResponse response) {
-        this.response = response;
-    }
 }

@@ -27,8 +27,4 @@ public class BasicsResponse {
     public BasicsResponseAbout_app getAbout_app() {
         return about_app;
     }
-
-    public void setAbout_app(BasicsResponseAbout_app about_app) {
-        this.about_app = about_app;
-    }
 }

@@ -1,7 +1,7 @@
 package app.water.models.basics;
 
 /**
- * The app's location. Both read 0 when never set.
+ * The app's location. Both read 0 when the reply has none.
  */
 public class BasicsResponseAbout_appCoordinates {
 
@@ -12,15 +12,7 @@ public class BasicsResponseAbout_appCoordinates {
         return latitude;
     }
 
-    public void setLatitude(double latitude) {
-        this.latitude = latitude;
-    }
-
     public double getLongitude() {
         return longitude;
-    }
-
-    public void setLongitude(double longitude) {
-        this.longitude = longitude;
     }
 }

@@ -13,23 +13,11 @@ public class BasicsResponseAbout_appSocials {
         return facebook;
     }
 
-    public void setFacebook(String facebook) {
-        this.facebook = facebook;
-    }
-
     public String getInstagram() {
         return instagram;
     }
 
-    public void setInstagram(String instagram) {
-        this.instagram = instagram;
-    }
-
     public String getYoutupe() {
         return youtupe;
-    }
-
-    public void setYoutupe(String youtupe) {
-        this.youtupe = youtupe;
     }
 }

@@ -3,7 +3,7 @@ package app.water.models.notifications;
 import java.util.List;
 
 /**
- * The notifications list, in ascending id order. response stays null until set.
+ * The notifications list, in ascending id order. response stays null when the reply has none.
  */
 public class NotificationsResponse {
 
@@ -11,9 +11,5 @@ public class NotificationsResponse {
 
     public List<NotificationsResponseResponse> getResponse() {
         return response;
-    }
-
-    public void setResponse(List<NotificationsResponseResponse> response) {
-        this.response = response;
     }
 }

@@ -29,15 +29,7 @@ public class OrdersResponse {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public List<Order> getResponse() {
         return response;
-    }
-
-    public void setResponse(List<Order> response) {
-        this.response = response;
     }
 }

@@ -27,7 +27,6 @@ import java.util.List;
 public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<SubCategoriesProducts> items;
     AdapterListener listener;
-    boolean isOffers;
     /**
      * Set in onCreateViewHolder, before any holder is bound.
      */
@@ -36,7 +35,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public ProductsAdapter(AdapterListener listener, List<SubCategoriesProducts> itemList, boolean isOffers) {
         this.listener = listener;
         this.items = itemList;
-        this.isOffers = isOffers;
     }
 
     @Override

@@ -1,11 +1,11 @@
 /*
- * Stand-in for Google Maps' MarkerOptions: the position, title and icon of a marker to add.
+ * Stand-in for Google Maps' MarkerOptions: the position and icon of a marker to add; the
+ * title is taken and dropped (the stand-in map draws no info windows).
  */
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     private LatLng position;
-    private String title;
     private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
@@ -14,7 +14,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
@@ -25,10 +24,6 @@ public final class MarkerOptions {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public BitmapDescriptor getIcon() {

@@ -23,8 +23,4 @@ public class CategoryResponse {
     public List<Category> getCategories() {
         return categories;
     }
-
-    public void setCategories(List<Category> categories) {
-        this.categories = categories;
-    }
 }

@@ -14,15 +14,7 @@ public class Order {
         return order;
     }
 
-    public void setOrder(OrderOrder order) {
-        this.order = order;
-    }
-
     public List<OrderDetails> getDetails() {
         return details;
-    }
-
-    public void setDetails(List<OrderDetails> details) {
-        this.details = details;
     }
 }

@@ -20,64 +20,12 @@ public class Setting extends RealmObject implements SettingRealmProxyInterface {
     private int type;
 
 
-    public int getId() {
-        return realmGet$id();
-    }
-
-    public void setId(int id) {
-        realmSet$id(id);
-    }
-
-    public String getName() {
-        return realmGet$name();
-    }
-
-    public void setName(String name) {
-        realmSet$name(name);
-    }
-
     public String getValue() {
         return realmGet$value();
     }
 
-    public void setValue(String value) {
-        realmSet$value(value);
-    }
-
-    public String getSlug() {
-        return realmGet$slug();
-    }
-
-    public void setSlug(String slug) {
-        realmSet$slug(slug);
-    }
-
-    public String getCreated_at() {
-        return realmGet$created_at();
-    }
-
-    public void setCreated_at(String created_at) {
-        realmSet$created_at(created_at);
-    }
-
-    public String getUpdated_at() {
-        return realmGet$updated_at();
-    }
-
-    public void setUpdated_at(String updated_at) {
-        realmSet$updated_at(updated_at);
-    }
-
-    public int getType() {
-        return realmGet$type();
-    }
-
-    public void setType(int type) {
-        realmSet$type(type);
-    }
-
     /**
-     * The getters above go through these so a stored proxy can return database values.
+     * The getter above goes through these so a stored proxy can return database values.
      */
     @Override
     public int realmGet$id() {

@@ -41,10 +41,6 @@ public class SubCategoriesProducts {
         return temp;
     }
 
-    public String getCreated_at() {
-        return created_at;
-    }
-
     public void setCreated_at(String created_at) {
         this.created_at = created_at;
     }
@@ -61,16 +57,8 @@ public class SubCategoriesProducts {
         return en_name;
     }
 
-    public void setEn_name(String en_name) {
-        this.en_name = en_name;
-    }
-
     public String getKu_name() {
         return ku_name;
-    }
-
-    public void setKu_name(String ku_name) {
-        this.ku_name = ku_name;
     }
 
     public String getPrice() {
@@ -93,20 +81,8 @@ public class SubCategoriesProducts {
         return en_description;
     }
 
-    public void setEn_description(String en_description) {
-        this.en_description = en_description;
-    }
-
     public String getKu_description() {
         return ku_description;
-    }
-
-    public void setKu_description(String ku_description) {
-        this.ku_description = ku_description;
-    }
-
-    public String getUpdated_at() {
-        return updated_at;
     }
 
     public void setUpdated_at(String updated_at) {
@@ -121,10 +97,6 @@ public class SubCategoriesProducts {
         this.id = id;
     }
 
-    public int getDevice_id() {
-        return device_id;
-    }
-
     public void setDevice_id(int device_id) {
         this.device_id = device_id;
     }
@@ -135,10 +107,6 @@ public class SubCategoriesProducts {
 
     public void setSvg(String svg) {
         this.svg = svg;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {
