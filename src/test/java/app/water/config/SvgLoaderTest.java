@@ -20,15 +20,16 @@ import static org.junit.Assert.assertEquals;
 public class SvgLoaderTest {
 
     /**
-     * The JVM's SAX parser, set as a device's parser behaves: the external DTD named in a DOCTYPE
-     * is not fetched (the JVM's would go to the network for it).
+     * The JVM's SAX parser, set as a device's parser behaves: namespace-aware (androidsvg matches
+     * elements by namespace, and skips them all without a word otherwise), and the external DTD
+     * named in a DOCTYPE is not fetched (the JVM's would go to the network for it).
      */
     public static class DeviceSaxParserFactory extends SAXParserFactory {
         private final SAXParserFactory jvm = SAXParserFactory.newDefaultInstance();
 
         @Override
         public SAXParser newSAXParser() throws ParserConfigurationException, SAXException {
-            jvm.setNamespaceAware(isNamespaceAware());
+            jvm.setNamespaceAware(true);
             jvm.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             return jvm.newSAXParser();
         }
