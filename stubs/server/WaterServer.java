@@ -260,6 +260,8 @@ public class WaterServer {
         order.addProperty("status", "pending");
         order.addProperty("total", p.get("total"));
         order.addProperty("notes", p.get("notes"));
+        order.addProperty("address", p.get("address"));
+        order.addProperty("mobile", p.get("mobile"));
         order.addProperty("created_at", LocalDateTime.now().format(DATE));
         JsonObject entry = object("order", order);
         entry.add("details", details);

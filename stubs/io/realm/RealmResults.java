@@ -67,6 +67,14 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         }
     }
 
+    public void removeAllChangeListeners() {
+        synchronized (Realm.LOCK) {
+            listeners.clear();
+            loopers.clear();
+            Realm.observed.remove(this);
+        }
+    }
+
     /**
      * Called after a committed transaction: directly when on a listener's looper thread, otherwise
      * posted to that looper.

@@ -278,6 +278,22 @@ public final class Host {
         return launch(next);
     }
 
+    /**
+     * The system recreates the launched activity, as on a rotation, and the user goes back past the
+     * home screen that its start shows, to the screen shown before; returns the new activity.
+     */
+    public static ApplicationActivity recreate() {
+        ApplicationActivity activity = current.recreate().get();
+        if (!idleUntil(() -> shown(activity) instanceof HomeFragment, 10000)) {
+            throw new AssertionError("home screen not shown");
+        }
+        activity.onBackPressed();
+        idleFor(300);
+        activity.onBackPressed();
+        idleFor(300);
+        return activity;
+    }
+
     /** A view of the end-side drawer (the content screens reuse some of its ids). */
     public static View drawer(ApplicationActivity activity, int id) {
         return ((ViewGroup) activity.findViewById(R.id.drawer_layout)).getChildAt(1).findViewById(id);

@@ -92,6 +92,7 @@ public class AboutJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
         // -1 marks a job that gave up, either cancelled or out of retries.
         EventBus.getDefault().post(new About(-1));
     }

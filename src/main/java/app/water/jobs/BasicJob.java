@@ -95,6 +95,7 @@ public class BasicJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
         // -1 tells subscribers the job was cancelled or ran out of retries.
         EventBus.getDefault().post(new BasicsResponse(-1));
     }

@@ -75,13 +75,15 @@ public class CitiesJob extends BaseJob {
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        // Child tables are emptied first so areas and governorates missing from
-                        // the new reply do not linger.
+                        // All three tables are emptied first so parents, areas and governorates
+                        // missing from the new reply do not linger.
                         realm.delete(GovernorateResponseAreas.class);
                         realm.delete(GovernorateResponseGovernorate.class);
+                        realm.delete(GovernorateResponse.class);
                         realm.copyToRealmOrUpdate(response.body());
                     }
                 });
+                realm.close();
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), e.getMessage());
@@ -112,6 +114,7 @@ public class CitiesJob extends BaseJob {
      */
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

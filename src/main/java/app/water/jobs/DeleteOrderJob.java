@@ -92,6 +92,7 @@ public class DeleteOrderJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
         // -1 marks cancellation or running out of retries.
         EventBus.getDefault().post(new BaseResponse(-1));
     }

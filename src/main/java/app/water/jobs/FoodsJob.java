@@ -89,6 +89,7 @@ public class FoodsJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
         // -1 marks cancellation or running out of retries.
         EventBus.getDefault().post(new Food(-1));
     }

@@ -54,9 +54,9 @@ public class GetOrdersJob extends BaseJob {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        request = NetworkService.getInstance().getAPI().orders();
+        Call<List<Order>> call = request = NetworkService.getInstance().getAPI().orders();
         // Outside the try: network errors and cancellation reach shouldReRunOnThrowable.
-        Response<List<Order>> response = request.execute();
+        Response<List<Order>> response = call.execute();
         try {
             if (response.code() == 200) {
                 // The bare list is wrapped so subscribers get one event type: the list on success,
@@ -91,6 +91,7 @@ public class GetOrdersJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new OrdersResponse(-1));
     }
 
@@ -102,6 +103,8 @@ public class GetOrdersJob extends BaseJob {
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Backoff doubles from 1000 ms: about 1 s, 2 s, 4 s.
-        return shouldRetry(throwable) ? RetryConstraint.createExponentialBackoff(runCount, 1000) : RetryConstraint.CANCEL;
+        // A stop request leaves the bus before it cancels the call, so the failure it causes is
+        // not retried.
+        return shouldRetry(throwable) && EventBus.getDefault().isRegistered(this) ? RetryConstraint.createExponentialBackoff(runCount, 1000) : RetryConstraint.CANCEL;
     }
 }

@@ -97,6 +97,7 @@ public class LoginJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
         // -1 marks cancellation or running out of retries.
         EventBus.getDefault().post(new AppAccountResponse(-1));
     }

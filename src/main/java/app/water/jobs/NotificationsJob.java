@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
-import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import app.water.R;
@@ -21,6 +20,7 @@ import app.water.events.JobStopRequest;
 import app.water.jobs.base.BaseJob;
 import app.water.models.notifications.NotificationsResponse;
 import app.water.models.notifications.NotificationsResponseResponse;
+import app.water.ui.activities.ApplicationActivity;
 
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -122,7 +122,7 @@ public class NotificationsJob extends BaseJob {
 
         // One counter serves as both PendingIntent request code and notification id, so each
         // notification is kept separate and does not replace an earlier one.
-        PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), NOTIFICATION_ID, new Intent(getApplicationContext(), AppCompatActivity.class), 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), NOTIFICATION_ID, new Intent(getApplicationContext(), ApplicationActivity.class), 0);
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(getApplicationContext(), getApplicationContext().getResources().getString(R.string.default_notification_channel_id))
@@ -169,6 +169,8 @@ public class NotificationsJob extends BaseJob {
                 connection.connect();
                 in = connection.getInputStream();
                 Bitmap myBitmap = BitmapFactory.decodeStream(in);
+                in.close();
+                connection.disconnect();
                 return myBitmap;
 
             } catch (MalformedURLException e) {
@@ -211,6 +213,7 @@ public class NotificationsJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
 
     }
 

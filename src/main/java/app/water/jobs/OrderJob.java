@@ -100,6 +100,7 @@ public class OrderJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
         // Also runs when the queue drops a duplicate under singleInstanceBy or when the run fails.
         // The -1 differs from any HTTP status.
         EventBus.getDefault().post(new BaseResponse(-1));

@@ -97,6 +97,7 @@ public class ProductDetailsJob extends BaseJob { public static final String TAG=
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
         // The -1 separates cancellation from HTTP failures, which carry their status code.
         EventBus.getDefault().post(new ProductDetailsResponse(-1));
 

@@ -56,11 +56,11 @@ public class ProductsJob extends BaseJob {
                 EventBus.getDefault().register(this);
             }
 
-            request = NetworkService.getInstance().getAPI().offers();
+            Call<List<SubCategoriesProducts>> call = request = NetworkService.getInstance().getAPI().offers();
 
             // Kept outside the try so network failures reach the retry policy instead of being
             // logged and dropped.
-            Response<List<SubCategoriesProducts>> response = request.execute();
+            Response<List<SubCategoriesProducts>> response = call.execute();
 
             try {
                 if (response.code() == 200) {
@@ -106,6 +106,7 @@ public class ProductsJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new OffersEvent());
     }
 
@@ -117,6 +118,8 @@ public class ProductsJob extends BaseJob {
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Backoff starts at one second and doubles: 1 s, 2 s, 4 s across four runs.
-        return shouldRetry(throwable) ? RetryConstraint.createExponentialBackoff(runCount, 1000) : RetryConstraint.CANCEL;
+        // A stop request leaves the bus before it cancels the call, so the failure it causes is
+        // not retried.
+        return shouldRetry(throwable) && EventBus.getDefault().isRegistered(this) ? RetryConstraint.createExponentialBackoff(runCount, 1000) : RetryConstraint.CANCEL;
     }
 }

@@ -101,6 +101,7 @@ public class UpdateAccountJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new AppAccountResponse());
     }
 

@@ -84,6 +84,7 @@ public class UpdateLanguageJob extends BaseJob {
      */
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

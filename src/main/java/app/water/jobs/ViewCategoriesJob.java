@@ -26,11 +26,12 @@ public class ViewCategoriesJob extends BaseJob {
 
     public ViewCategoriesJob(@Priority int priority, String id) {
 
-        // Shares group, single-instance id and tag "CategoriesJob" with CategoriesJob and
-        // SubCategoriesJob, so these jobs run one at a time and one JobStopRequest with that tag
-        // stops whichever of them is registered.
+        // Shares group and tag "CategoriesJob" with CategoriesJob and SubCategoriesJob, so these
+        // jobs run one at a time and one JobStopRequest with that tag stops whichever of them is
+        // registered. The single-instance id adds the category id, so a queued category list does
+        // not drop this job.
         super(new Params(priority).requireNetwork().groupBy(TAG)
-                .singleInstanceBy(TAG)
+                .singleInstanceBy(TAG + id)
                 .addTags(TAG));
         this.id = id;
     }
@@ -48,8 +49,8 @@ public class ViewCategoriesJob extends BaseJob {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        request = NetworkService.getInstance().getAPI().categories(id);
-        Response<SubCategoriesResponse> response = request.execute();
+        Call<SubCategoriesResponse> call = request = NetworkService.getInstance().getAPI().categories(id);
+        Response<SubCategoriesResponse> response = call.execute();
         try {
             // Only 200 counts as success. Any other code, other 2xx included, is posted as a
             // response carrying that code.
@@ -83,6 +84,7 @@ public class ViewCategoriesJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
         // Posts code -1 so subscribers still get an answer when the job is cancelled or runs out
         // of retries.
         EventBus.getDefault().post(new SubCategoriesResponse(-1));
@@ -90,7 +92,9 @@ public class ViewCategoriesJob extends BaseJob {
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return shouldRetry(throwable) ? RetryConstraint.createExponentialBackoff
+        // A stop request leaves the bus before it cancels the call, so the failure it causes is
+        // not retried.
+        return shouldRetry(throwable) && EventBus.getDefault().isRegistered(this) ? RetryConstraint.createExponentialBackoff
                 (runCount, 1000) : RetryConstraint.CANCEL;
     }
 

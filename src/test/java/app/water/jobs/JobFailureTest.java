@@ -7,24 +7,38 @@ import app.water.Host;
 import app.water.R;
 import app.water.config.AppData;
 import app.water.entities.HelloWordEntity;
+import app.water.events.JobStopRequest;
+import app.water.jobs.base.BaseJob;
 import app.water.jobs.base.NetworkException;
+import app.water.jobs.waterapp.CategoriesJob;
+import app.water.jobs.waterapp.SubCategoriesJob;
 import app.water.ui.activities.ApplicationActivity;
 import app.water.ui.fragments.CartFragment;
 import app.water.ui.fragments.OrdersFragment;
 
 import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.birbit.android.jobqueue.callback.JobManagerCallback;
 import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 
 import io.realm.Realm;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +64,58 @@ public class JobFailureTest {
         assertTrue(retry.shouldRetry());
         assertFalse(job.shouldReRunOnThrowable(new NetworkException("refused", false), 1, 1).shouldRetry());
         assertTrue(job.shouldReRunOnThrowable(new IOException("reset"), 1, 1).shouldRetry());
+    }
+
+    @Test
+    public void aStopRequestEndsTheRunningCallForGood() throws IOException {
+        Host.launchHome();
+        List<Integer> results = new CopyOnWriteArrayList<>();
+        JobManager jobs = AppData.getInstance().getAppComponent().jobManager();
+        jobs.addCallback(new JobManagerCallbackAdapter() {
+            @Override
+            public void onJobRun(Job job, int resultCode) {
+                if (job instanceof CategoriesJob) {
+                    results.add(resultCode);
+                }
+            }
+        });
+        // A server that takes the request and never answers, so the call is still running.
+        try (ServerSocket silent = new ServerSocket(0, 10, InetAddress.getLoopbackAddress())) {
+            silent.setSoTimeout(10000);
+            System.setProperty("water.server.url", "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
+            jobs.addJobInBackground(new CategoriesJob(BaseJob.UI_HIGH));
+            List<Socket> calls = new ArrayList<>();
+            do {
+                calls.add(silent.accept());
+            } while (!new BufferedReader(new InputStreamReader(calls.get(calls.size() - 1).getInputStream()))
+                    .readLine().startsWith("GET /api/v1/categories "));
+            // What a screen posts when the connection is lost.
+            EventBus.getDefault().post(new JobStopRequest(CategoriesJob.TAG));
+            assertTrue(Host.idleUntil(() -> !results.isEmpty(), 10000));
+            for (Socket call : calls) {
+                call.close();
+            }
+        }
+        assertEquals(JobManagerCallback.RESULT_CANCEL_CANCELLED_VIA_SHOULD_RE_RUN, (int) results.get(0));
+    }
+
+    @Test
+    public void aJobThatFailsForGoodLeavesTheBus() throws IOException {
+        Host.launchHome();
+        List<Job> cancelled = new CopyOnWriteArrayList<>();
+        JobManager jobs = AppData.getInstance().getAppComponent().jobManager();
+        jobs.addCallback(new JobManagerCallbackAdapter() {
+            @Override
+            public void onJobCancelled(Job job, boolean byCancelRequest, Throwable throwable) {
+                cancelled.add(job);
+            }
+        });
+        System.setProperty("water.server.url", Host.closedServerUrl());
+        SubCategoriesJob job = new SubCategoriesJob(BaseJob.UI_HIGH, "2");
+        jobs.addJobInBackground(job);
+        // Four runs, 1, 2 and 4 s apart, then the job gives up.
+        assertTrue(Host.idleUntil(() -> cancelled.contains(job), 15000));
+        assertFalse(EventBus.getDefault().isRegistered(job));
     }
 
     @Test

@@ -3,10 +3,12 @@ package app.water.jobs;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import app.water.Host;
 import app.water.config.AppData;
 import app.water.config.AppRecord;
+import app.water.ui.activities.ApplicationActivity;
 
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.callback.JobManagerCallback;
@@ -68,6 +70,9 @@ public class NotificationsTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("خصم على غالون 10 لتر اليوم", "التوصيل مجاني للطلبات فوق 5000")), shown);
         assertEquals(4, AppRecord.getInt("last.noti", -1));
+        // A tap on one opens the app's activity.
+        Intent tap = shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(ApplicationActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(3, AppRecord.getInt("app.badgeCount", 0));
 
         // AppIntentService sent this instance's language.

@@ -3,6 +3,7 @@ package app.water.jobs;
 import app.water.Host;
 import app.water.config.AppData;
 import app.water.config.AppRecord;
+import app.water.jobs.waterapp.CategoriesJob;
 import app.water.models.BaseResponse;
 import app.water.models.about.About;
 import app.water.models.basics.BasicsResponse;
@@ -11,9 +12,14 @@ import app.water.models.foods.Food;
 import app.water.ui.activities.base.BaseActivity;
 
 import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.callback.JobManagerCallback;
+import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Predicate;
 
 import org.greenrobot.eventbus.EventBus;
@@ -71,6 +77,7 @@ public class OtherJobsTest {
     @After
     public void stopListening() {
         EventBus.getDefault().unregister(answers);
+        System.setProperty("water.server.url", Host.server().baseUrl());
     }
 
     @Test
@@ -85,6 +92,26 @@ public class OtherJobsTest {
         assertEquals("https://facebook.example/water", AppRecord.get(AppRecord.FACEBOOK, ""));
 
         assertEquals(200, answer(new FoodsJob(BaseActivity.getPriority(), "2"), Food.class, e -> true).getCode());
+        assertEquals(200, answer(new ViewCategoriesJob(BaseActivity.getPriority(), "2"), SubCategoriesResponse.class, e -> true).getCode());
+    }
+
+    @Test
+    public void aCategoryListWaitingToRetryDropsNoCategoryRequest() throws IOException {
+        JobManager jobs = AppData.getInstance().getAppComponent().jobManager();
+        CountDownLatch failed = new CountDownLatch(1);
+        jobs.addCallback(new JobManagerCallbackAdapter() {
+            @Override
+            public void onJobRun(Job job, int resultCode) {
+                if (job instanceof CategoriesJob && resultCode == JobManagerCallback.RESULT_FAIL_WILL_RETRY) {
+                    failed.countDown();
+                }
+            }
+        });
+        System.setProperty("water.server.url", Host.closedServerUrl());
+        jobs.addJobInBackground(new CategoriesJob(BaseActivity.getPriority()));
+        assertTrue(Host.idleUntil(() -> failed.getCount() == 0, 10000));
+        System.setProperty("water.server.url", Host.server().baseUrl());
+        // The category list now waits for its retry; the request queued behind it still runs.
         assertEquals(200, answer(new ViewCategoriesJob(BaseActivity.getPriority(), "2"), SubCategoriesResponse.class, e -> true).getCode());
     }
 

@@ -101,12 +101,19 @@ public class CartTest {
         assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof CreateAccountFragment, 5000));
 
         String token = Host.signUp(true);
-        Host.click(openCart().findViewById(R.id.completeRippleView));
+        View cart = openCart();
+        ((EditText) cart.findViewById(R.id.notesEditText)).setText("Ring twice");
+        ((EditText) cart.findViewById(R.id.addressEditText)).setText("Street 5, house 12");
+        ((EditText) cart.findViewById(R.id.mobileEditText)).setText("07709876543");
+        Host.click(cart.findViewById(R.id.completeRippleView));
         assertTrue(Host.idleUntil(() -> Realm.getDefaultInstance().where(HelloWordEntity.class).findAll().size() == 0, 10000));
         JsonArray orders = new JsonParser().parse(Host.call("GET", "v1/orders", token, null)).getAsJsonArray();
         assertEquals(1, orders.size());
         JsonObject order = orders.get(0).getAsJsonObject();
         assertEquals("3000.0", order.getAsJsonObject("order").get("total").getAsString());
+        assertEquals("Ring twice", order.getAsJsonObject("order").get("notes").getAsString());
+        assertEquals("Street 5, house 12", order.getAsJsonObject("order").get("address").getAsString());
+        assertEquals("07709876543", order.getAsJsonObject("order").get("mobile").getAsString());
         JsonArray details = order.getAsJsonArray("details");
         assertEquals(2, details.size());
         assertEquals(1, details.get(0).getAsJsonObject().get("id").getAsInt());

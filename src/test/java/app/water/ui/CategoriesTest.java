@@ -49,6 +49,14 @@ public class CategoriesTest {
         texts = Host.texts(products.findViewById(R.id.recyclerView));
         assertTrue(texts.toString(), texts.containsAll(List.of("غالون 20 لتر", "غالون 10 لتر")));
         assertTrue(texts.toString(), !texts.contains("مياه 330 مل"));
+
+        // Recreated by the system, the screen shows the same category's products.
+        ApplicationActivity recreated = Host.recreate();
+        assertTrue(Host.idleUntil(() -> Host.shown(recreated) instanceof ProductsFragment && rows(recreated) == 2, 10000));
+        products = Host.shown(recreated).getView();
+        assertEquals(activity.getString(R.string.ar_65), ((TextView) products.findViewById(R.id.titleTextView)).getText().toString());
+        texts = Host.texts(products.findViewById(R.id.recyclerView));
+        assertTrue(texts.toString(), texts.containsAll(List.of("غالون 20 لتر", "غالون 10 لتر")));
     }
 
     /** The rows laid out in the shown screen's grid. */

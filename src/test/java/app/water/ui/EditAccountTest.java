@@ -100,6 +100,11 @@ public class EditAccountTest {
         AppAccountResponseData onServer = new Gson().fromJson(server.get("data"), AppAccountResponseData.class);
         assertEquals(stored.getLat(), onServer.getLat());
         assertEquals("شورش", onServer.getCity_name());
+
+        // Recreated by the system, the screen still edits the account.
+        ApplicationActivity recreated = Host.recreate();
+        assertTrue(Host.shown(recreated) instanceof CreateAccountFragment);
+        assertEquals(activity.getString(R.string.ar_54), ((TextView) recreated.findViewById(R.id.screenTitleTextView)).getText().toString());
     }
 
     private static void tap(View view, float x, float y) {

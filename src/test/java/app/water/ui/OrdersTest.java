@@ -68,11 +68,18 @@ public class OrdersTest {
         assertEquals(Arrays.asList("مياه 330 مل", "2"), row(rows, 0));
         assertEquals(Arrays.asList("كارتون مياه 500 مل × 12", "1"), row(rows, 1));
 
-        RecyclerView again = open(activity).findViewById(R.id.recyclerView);
+        // Recreated by the system, the screen shows the same order.
+        ApplicationActivity recreated = Host.recreate();
+        assertTrue(Host.shown(recreated) instanceof OrderDetailsFragment);
+        RecyclerView restored = Host.shown(recreated).getView().findViewById(R.id.recyclerView);
+        assertTrue(Host.idleUntil(() -> restored.getChildCount() == 2, 5000));
+        assertEquals(Arrays.asList("مياه 330 مل", "2"), row(restored, 0));
+
+        RecyclerView again = open(recreated).findViewById(R.id.recyclerView);
         assertTrue(Host.idleUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 2, 10000));
         Host.idleFor(100);
         Host.click(again.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteBtn));
-        assertEquals(activity.getString(R.string.ar_22), Host.alertText());
+        assertEquals(recreated.getString(R.string.ar_22), Host.alertText());
         assertTrue(Host.idleUntil(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 1, 10000));
         JsonArray left = new JsonParser().parse(Host.call("GET", "v1/orders", token, null)).getAsJsonArray();
         assertEquals(1, left.size());

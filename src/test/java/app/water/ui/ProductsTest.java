@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.water.Host;
 import app.water.R;
@@ -73,6 +74,9 @@ public class ProductsTest {
         addToCart(details, "2");
         assertEquals(5, Host.cartRow(2).getQuantity());
         assertEquals("12500.0", Host.cartRow(2).getTotal());
+        // A quantity that is not a number changes nothing.
+        addToCart(details, "two");
+        assertEquals(5, Host.cartRow(2).getQuantity());
 
         // The screenshot goes into the media store (played here by a stream the test keeps) and
         // its address is shared.
@@ -86,6 +90,16 @@ public class ProductsTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/png", share.getType());
         assertEquals(image, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        // Where the media store takes no image (none is set up for the next one), nothing is
+        // shared.
+        shadowOf(activity).clearNextStartedActivities();
+        Host.click(details.findViewById(R.id.shareRippleView));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Recreated by the system, the screen shows the same product.
+        ApplicationActivity recreated = Host.recreate();
+        assertTrue(Host.shown(recreated) instanceof DetailsFragment);
+        assertEquals("كارتون مياه 500 مل × 12", ((TextView) Host.shown(recreated).getView().findViewById(R.id.titleTextView)).getText().toString());
     }
 
     /** Opens the products grid from home and taps the product at that position. */

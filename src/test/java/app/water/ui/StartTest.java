@@ -31,6 +31,11 @@ public class StartTest {
     public void startsWithTheSplashThenHomeStoringSettingsAndAddressesInTheStoredLanguage() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof AppData);
         Realm realm = Realm.getDefaultInstance();
+        // A governorate from an earlier reply that the server no longer sends: the start leaves
+        // only the server's two.
+        GovernorateResponse gone = new GovernorateResponse();
+        gone.setId(7L);
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(gone));
         ApplicationActivity activity = Host.launch().get();
         assertTrue(Host.shown(activity) instanceof SplashFragment);
         assertTrue(Host.idleUntil(() -> Host.shown(activity) instanceof HomeFragment

@@ -47,10 +47,10 @@ public class CategoriesJob extends BaseJob {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        request = NetworkService.getInstance().getAPI().categories();
+        Call<List<Category>> call = request = NetworkService.getInstance().getAPI().categories();
         // execute() is outside the try, so a failed call reaches shouldReRunOnThrowable. Only
         // errors while posting are caught and logged.
-        Response<List<Category>> response = request.execute();
+        Response<List<Category>> response = call.execute();
         try {
             if (response.code() == 200) {
                 EventBus.getDefault().post(new CategoryResponse(response.body()));
@@ -87,13 +87,16 @@ public class CategoriesJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new CategoryResponse());
     }
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Backoff doubles from 1000 ms: run 1 waits 1 s, run 2 waits 2 s, run 3 waits 4 s.
-        return shouldRetry(throwable) ? RetryConstraint.createExponentialBackoff
+        // A stop request leaves the bus before it cancels the call, so the failure it causes is
+        // not retried.
+        return shouldRetry(throwable) && EventBus.getDefault().isRegistered(this) ? RetryConstraint.createExponentialBackoff
                 (runCount, 1000) : RetryConstraint.CANCEL;
     }
 

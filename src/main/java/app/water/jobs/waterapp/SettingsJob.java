@@ -47,8 +47,8 @@ public class SettingsJob extends BaseJob {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        request = NetworkService.getInstance().getAPI().settings();
-        Response<List<Setting>> response = request.execute();
+        Call<List<Setting>> call = request = NetworkService.getInstance().getAPI().settings();
+        Response<List<Setting>> response = call.execute();
         try {
             // On any other code nothing is written or posted, and the stored settings stay as they
             // were.
@@ -62,6 +62,7 @@ public class SettingsJob extends BaseJob {
 
                     realm.copyToRealmOrUpdate(response.body());
                 });
+                realm.close();
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), e.getMessage());
@@ -88,11 +89,14 @@ public class SettingsJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-        return shouldRetry(throwable) ? RetryConstraint.createExponentialBackoff
+        // A stop request leaves the bus before it cancels the call, so the failure it causes is
+        // not retried.
+        return shouldRetry(throwable) && EventBus.getDefault().isRegistered(this) ? RetryConstraint.createExponentialBackoff
                 (runCount, 1000) : RetryConstraint.CANCEL;
     }
 

@@ -29,10 +29,10 @@ public class SubCategoriesJob extends BaseJob {
     public SubCategoriesJob(@Priority int priority,String categoryId) {
 
         // TAG is "CategoriesJob", the same key as CategoriesJob and ViewCategoriesJob, so they
-        // share one group and single-instance id, and a stop request for that tag reaches all
-        // three.
+        // share one group, and a stop request for that tag reaches all three. The single-instance
+        // id adds the category id, so a queued category list does not drop this job.
         super(new Params(priority).requireNetwork().groupBy(TAG)
-                .singleInstanceBy(TAG)
+                .singleInstanceBy(TAG + categoryId)
                 .addTags(TAG));
         this.categoryId = categoryId;
     }
@@ -51,8 +51,8 @@ public class SubCategoriesJob extends BaseJob {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        request = NetworkService.getInstance().getAPI().subCategories(categoryId);
-        Response<List<SubCategoriesProducts>> response = request.execute();
+        Call<List<SubCategoriesProducts>> call = request = NetworkService.getInstance().getAPI().subCategories(categoryId);
+        Response<List<SubCategoriesProducts>> response = call.execute();
         try {
             if (response.code() == 200) {
                 EventBus.getDefault().post(new SubCategoriesEvent(response.body()));
@@ -85,13 +85,16 @@ public class SubCategoriesJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new SubCategoriesEvent());
     }
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Backoff doubles from 1000 ms per run, and getRetryLimit caps the job at 4 runs.
-        return shouldRetry(throwable) ? RetryConstraint.createExponentialBackoff
+        // A stop request leaves the bus before it cancels the call, so the failure it causes is
+        // not retried.
+        return shouldRetry(throwable) && EventBus.getDefault().isRegistered(this) ? RetryConstraint.createExponentialBackoff
                 (runCount, 1000) : RetryConstraint.CANCEL;
     }
 

@@ -410,8 +410,8 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CharSequence name = getResources().getResourceName(R.string.app_name);
-            String description = getResources().getResourceName(R.string.app_name) + " Push Notifications.";
+            CharSequence name = getString(R.string.app_name);
+            String description = getString(R.string.app_name) + " Push Notifications.";
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
 
             // The id comes from the default_notification_channel_id resource, so notifications

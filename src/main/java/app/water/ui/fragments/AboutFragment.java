@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.water.R;
+import app.water.config.AppConfig;
 import app.water.config.AppData;
 import app.water.config.AppFactory;
 import app.water.config.AppLanguage;
@@ -29,6 +30,7 @@ import butterknife.Unbinder;
 
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.TagConstraint;
+import com.pixplicity.easyprefs.library.Prefs;
 import com.victor.loading.rotate.RotateLoading;
 
 import io.realm.Realm;
@@ -132,14 +134,15 @@ public class AboutFragment extends Fragment implements RippleView.OnRippleComple
                 versionTextView.setText(getResources().getString(R.string.ar_75) + " 1.4");
                 titleTextView.setText(getResources().getString(R.string.ar_53));
                 //fill data
+                Realm realm = Realm.getDefaultInstance();
                 try {
-                    Realm realm = Realm.getDefaultInstance();
                     // With no matching row, findFirst returns null and getValue throws. The empty
                     // catch then leaves the content text as the layout set it.
                     Setting data = realm.where(Setting.class).equalTo("name", "about").findFirst();
                     contentTextView.setText(Html.fromHtml(data.getValue()));
                 } catch (Exception e) {
                 }
+                realm.close();
 
             }
 
@@ -148,12 +151,13 @@ public class AboutFragment extends Fragment implements RippleView.OnRippleComple
                 versionTextView.setText(getResources().getString(R.string.en_75) + " 1.4");
                 titleTextView.setText(getResources().getString(R.string.en_53));
                 //fill data
+                Realm realm = Realm.getDefaultInstance();
                 try {
-                    Realm realm = Realm.getDefaultInstance();
                     Setting data = realm.where(Setting.class).equalTo("name", "en_about").findFirst();
                     contentTextView.setText(Html.fromHtml(data.getValue()));
                 } catch (Exception e) {
                 }
+                realm.close();
 
             }
 
@@ -162,12 +166,13 @@ public class AboutFragment extends Fragment implements RippleView.OnRippleComple
                 titleTextView.setText(getResources().getString(R.string.ku_53));
                 versionTextView.setText(getResources().getString(R.string.ku_75) + " 1.4");
                 //fill data
+                Realm realm = Realm.getDefaultInstance();
                 try {
-                    Realm realm = Realm.getDefaultInstance();
                     Setting data = realm.where(Setting.class).equalTo("name", "ku_about").findFirst();
                     contentTextView.setText(Html.fromHtml(data.getValue()));
                 } catch (Exception e) {
                 }
+                realm.close();
 
             }
         });
@@ -202,17 +207,21 @@ public class AboutFragment extends Fragment implements RippleView.OnRippleComple
 
     /**
      * Runs on the main thread for any posted List<Setting>. It ignores the payload and rereads the
-     * "about" row from Realm.
+     * about row of the current language from Realm.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(List<Setting> event) {
         //fill data
+        Realm realm = Realm.getDefaultInstance();
         try {
-            Realm realm = Realm.getDefaultInstance();
-            Setting data = realm.where(Setting.class).equalTo("name", "about").findFirst();
+            // The row of the current language, as onCreateView reads it: "about", "en_about" or
+            // "ku_about".
+            String language = Prefs.getString("language", AppConfig.DEFAULT_LANGUAGE);
+            Setting data = realm.where(Setting.class).equalTo("name", language.equals("ar") ? "about" : language + "_about").findFirst();
             contentTextView.setText(Html.fromHtml(data.getValue()));
         } catch (Exception e) {
         }
+        realm.close();
 
     }
 

@@ -121,6 +121,8 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
     @BindView(R.id.emptyTextView)
     TextView emptyTextView;
     Location location;
+    Realm realm;
+    RealmResults<HelloWordEntity> items;
 
     public static CartFragment newInstance() {
         CartFragment fragment = new CartFragment();
@@ -220,32 +222,38 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
                 .setCancelable(false)
                 .setPositiveButton(saveLabel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogBox, int id) {
-
-                        realm.executeTransaction(new Realm.Transaction() {
-                            @Override
-                            public void execute(Realm realm) {
-                                if (userInputDialogEditText.getText().toString().trim().length() > 0) {
-                                    // The row is written back with copyToRealmOrUpdate inside the
-                                    // transaction. The live results then refresh the list and
-                                    // total.
-                                    if (Integer.valueOf(userInputDialogEditText.getText().toString()) > 0) {
-                                        item.setQuantity(Integer.valueOf(userInputDialogEditText.getText().toString()));
-                                        item.setTotal();
-                                        realm.copyToRealmOrUpdate(item);
-                                    }else {
-                                        item.deleteFromRealm();
+                        try {
+                            realm.executeTransaction(new Realm.Transaction() {
+                                @Override
+                                public void execute(Realm realm) {
+                                    if (userInputDialogEditText.getText().toString().trim().length() > 0) {
+                                        // The row is written back with copyToRealmOrUpdate inside the
+                                        // transaction. The live results then refresh the list and
+                                        // total.
+                                        if (Integer.valueOf(userInputDialogEditText.getText().toString()) > 0) {
+                                            item.setQuantity(Integer.valueOf(userInputDialogEditText.getText().toString()));
+                                            item.setTotal();
+                                            realm.copyToRealmOrUpdate(item);
+                                        }else {
+                                            item.deleteFromRealm();
+                                        }
                                     }
+
+
                                 }
-
-
-                            }
-                        });
+                            });
+                        } catch (NumberFormatException e) {
+                            // Not a number: the transaction was rolled back and the row is
+                            // unchanged.
+                        }
+                        realm.close();
                     }
                 })
 
                 .setNegativeButton(cancelLabe,new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogBox, int id) {
                         dialogBox.cancel();
+                        realm.close();
                     }
                 });
 
@@ -266,6 +274,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
                 item.deleteFromRealm();
             }
         });
+        realm.close();
     }
 
     @Override
@@ -429,8 +438,8 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
         // The RealmResults stay live for as long as this listener is attached. Edits, deletes and
         // the clear action change the rows, and the list and total refresh through this path
         // without any explicit call.
-        final Realm realm = Realm.getDefaultInstance();
-        RealmResults<HelloWordEntity> items = realm.where(HelloWordEntity.class)
+        realm = Realm.getDefaultInstance();
+        items = realm.where(HelloWordEntity.class)
                 .findAll();
 
         fillItems(items);
@@ -572,7 +581,9 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
 
         } else {
 
-            data.put("notes", "");
+            data.put("notes", notesEditText.getText().toString());
+            data.put("address", addressEditText.getText().toString());
+            data.put("mobile", mobileEditText.getText().toString());
 
             if (location != null) {
             }
@@ -608,8 +619,10 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
                 }
 
             }
+            realm.close();
             // data is a field reused across submissions, so each call overwrites the "notes",
-            // "total" and "products" keys. The total is sent as String.valueOf(float), e.g. "7.5".
+            // "address", "mobile", "total" and "products" keys. The total is sent as
+            // String.valueOf(float), e.g. "7.5".
             data.put("total", String.valueOf(total));
             data.put("products", jsonArray.toString());
             sendToFromServer();
@@ -641,6 +654,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
                     realm.delete(HelloWordEntity.class);
                 }
             });
+            realm.close();
             footer.setVisibility(View.GONE);
             headerView.setVisibility(View.GONE);
             recyclerView.setAdapter(null);
@@ -802,6 +816,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
                                         realm.delete(HelloWordEntity.class);
                                     }
                                 });
+                                realm.close();
                                 sDialog.setTitleText(LanguageDictionary.getInstance().deleted(getActivity()))
                                         .setContentText(LanguageDictionary.getInstance().deletedMessage(getActivity()))
                                         .setConfirmText(LanguageDictionary.getInstance().getDone(getActivity()))
@@ -838,6 +853,9 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
         // Unregistering before unbind stops late events from reaching views that are no longer
         // bound.
         EventBus.getDefault().unregister(this);
+        // The live cart rows stop listening, and their Realm closes, with the view.
+        items.removeAllChangeListeners();
+        realm.close();
         ((ApplicationActivity) getActivity()).getBottomBarCardView().setVisibility(View.GONE);
         unbinder.unbind();
     }

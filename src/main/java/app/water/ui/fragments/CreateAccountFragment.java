@@ -73,6 +73,7 @@ import javax.inject.Inject;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -85,6 +86,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CreateAccountFragment extends Fragment implements OnMapReadyCallback, RippleView.OnRippleCompleteListener {
     public static final String ARG_SEARCH = "search";
+    public static final String ARG_EDIT = "edit";
     /**
      * Progress dialog created in onCreateView. It is shown while a request runs and cancelled when
      * the response event arrives.
@@ -180,6 +182,7 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
     TextView ifoHeader1TextView;
     AlertDialog actions;
     private boolean edit;
+    private Unregistrar keyboardUnregistrar;
     private GoogleMap mMap;
     /**
      * Parallel arrays shared by both pickers: options[i] is the label shown and ids[i] the
@@ -324,12 +327,14 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
     }
 
     /**
-     * The edit flag is kept only in the field; the arguments bundle stays empty.
+     * The edit flag is kept in the field and in the arguments bundle, from which onCreate reads it
+     * back when the system recreates the fragment.
      */
     public static CreateAccountFragment newInstance(boolean edit) {
         CreateAccountFragment fragment = new CreateAccountFragment();
         fragment.setEdit(edit);
         Bundle args = new Bundle();
+        args.putBoolean(ARG_EDIT, edit);
         fragment.setArguments(args);
         return fragment;
     }
@@ -340,6 +345,9 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
 
         // Injection must happen before any submit, because sendToFromServer uses jobManager.
         AppData.getInstance().getAppComponent().inject(this);
+        if (getArguments() != null) {
+            edit = getArguments().getBoolean(ARG_EDIT, edit);
+        }
 
     }
 
@@ -437,7 +445,7 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
             // When the keyboard opens, the city dropdown is updated so it stays placed correctly.
             // cityMenu is null until the city list has been opened once, and the catch covers that
             // case.
-            KeyboardVisibilityEvent.setEventListener(getActivity(), new KeyboardVisibilityEventListener() {
+            keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(getActivity(), new KeyboardVisibilityEventListener() {
                 @Override
                 public void onVisibilityChanged(boolean isOpen) {
                     try {
@@ -493,8 +501,8 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
                 @Override
                 public void onClick(View view) {
 
+                    Realm realm = Realm.getDefaultInstance();
                     try {
-                        Realm realm = Realm.getDefaultInstance();
                         final List<GovernorateResponseGovernorate> data = realm.where(GovernorateResponseGovernorate.class).findAll();
 
                         if (data != null && data.size() > 0) {
@@ -553,6 +561,7 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    realm.close();
                 }
             });
 
@@ -563,8 +572,8 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
                 @Override
                 public void onClick(View view) {
 
+                    Realm realm = Realm.getDefaultInstance();
                     try {
-                        Realm realm = Realm.getDefaultInstance();
                         final List<GovernorateResponseAreas> data = realm.where(GovernorateResponseAreas.class).equalTo("governorate_id", Integer.valueOf(areaId)).findAll();
                         if (data != null && data.size() > 0) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -631,6 +640,7 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    realm.close();
                 }
             });
 
@@ -1035,6 +1045,10 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // The keyboard listener that edit mode attached to the activity goes with the view.
+        if (keyboardUnregistrar != null) {
+            keyboardUnregistrar.unregister();
+        }
         ((ApplicationActivity) getActivity()).getBottomBarCardView().setVisibility(View.GONE);
         unbinder.unbind();
 

@@ -41,6 +41,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.gson.Gson;
 import com.victor.loading.rotate.RotateLoading;
 import com.zhy.android.percent.support.PercentLinearLayout;
 import com.zhy.android.percent.support.PercentRelativeLayout;
@@ -62,6 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DetailsFragment extends Fragment implements RippleView.OnRippleCompleteListener, ApplicationActivity.ApplicationListener {
     public static final String ARG_SEARCH = "search";
+    public static final String ARG_ITEM = "item";
     private SubCategoriesProducts item;
     @BindView(R.id.progressBar)
     RotateLoading progressBar;
@@ -105,13 +107,14 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
     Unbinder unbinder;
     String cancelLabe;
     /**
-     * The product goes into a field, not into the arguments Bundle, which stays empty.
-     * onCreateView dereferences item, so it must be set before the view is created.
+     * The product goes into a field and, as JSON, into the arguments Bundle, from which onCreate
+     * reads it back when the system recreates the fragment. onCreateView dereferences item.
      */
     public static DetailsFragment newInstance(SubCategoriesProducts subItem) {
         DetailsFragment fragment = new DetailsFragment();
         Bundle args = new Bundle();
         fragment.setItem(subItem);
+        args.putString(ARG_ITEM, new Gson().toJson(subItem));
         fragment.setArguments(args);
         return fragment;
     }
@@ -152,6 +155,9 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
         // Injection happens here because onCreateView calls fetchDataFromServer, which needs
         // jobManager.
         AppData.getInstance().getAppComponent().inject(this);
+        if (getArguments() != null && getArguments().containsKey(ARG_ITEM)) {
+            item = new Gson().fromJson(getArguments().getString(ARG_ITEM), SubCategoriesProducts.class);
+        }
     }
 
     @Override
@@ -293,7 +299,8 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                favoriteProducts = Realm.getDefaultInstance().where(FavoriteProducts.class).equalTo("id", item.getId()).findFirst();
+                Realm realm = Realm.getDefaultInstance();
+                favoriteProducts = realm.where(FavoriteProducts.class).equalTo("id", item.getId()).findFirst();
                 // The outline heart means the product is not stored as a favorite, and the filled
                 // heart means it is.
                 if (favoriteProducts == null) {
@@ -302,6 +309,7 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
                 } else {
                     heartImageView.setImageResource(R.drawable.ic_fill_heart);
                 }
+                realm.close();
             }
         });
     }
@@ -323,6 +331,9 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
                 // than a Bitmap.
                 Bitmap bitmap_rootview = ScreenShott.getInstance().takeScreenShotOfRootView(rootView);
                 String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap_rootview, "title", null);
+                // No path means the media store did not take the image, so there is nothing to
+                // share.
+                if (path == null) break;
                 Uri bitmapUri = Uri.parse(path);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/png");
@@ -351,6 +362,7 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
                         }
                     }
                 });
+                realm.close();
                 break;
             case R.id.addToCartRippleView:
                 LayoutInflater li = LayoutInflater.from(getActivity());
@@ -394,44 +406,50 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
                 alertDialogBuilderUserInput.setCancelable(false).setPositiveButton(saveLabel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogBox, int id) {
                         Realm realm = Realm.getDefaultInstance();
-                        realm.executeTransaction(new Realm.Transaction() {
-                            @Override
-                            public void execute(Realm realm) {
-                                // Whitespace-only input adds nothing and leaves the cart
-                                // unchanged.
-                                if (userInputDialogEditText.getText().toString().trim().length() > 0) {
-                                    // Adds the entered quantity to the cart entry, creating it if needed
-                                    HelloWordEntity item = realm.where(HelloWordEntity.class).equalTo("id", DetailsFragment.this.item.getId()).findFirst();
-                                    if (item == null) {
-                                        item = new HelloWordEntity();
-                                        item.setId(DetailsFragment.this.item.getId());
+                        try {
+                            realm.executeTransaction(new Realm.Transaction() {
+                                @Override
+                                public void execute(Realm realm) {
+                                    // Whitespace-only input adds nothing and leaves the cart
+                                    // unchanged.
+                                    if (userInputDialogEditText.getText().toString().trim().length() > 0) {
+                                        // Adds the entered quantity to the cart entry, creating it if needed
+                                        HelloWordEntity item = realm.where(HelloWordEntity.class).equalTo("id", DetailsFragment.this.item.getId()).findFirst();
+                                        if (item == null) {
+                                            item = new HelloWordEntity();
+                                            item.setId(DetailsFragment.this.item.getId());
+                                        }
+                                        item.setAr_name(DetailsFragment.this.item.getName());
+                                        item.setEn_name(DetailsFragment.this.item.getEn_name());
+                                        item.setKu_name(DetailsFragment.this.item.getKu_name());
+                                        item.setImage(DetailsFragment.this.item.getSvg());
+                                        // The same price rule as the display applies: a non-empty
+                                        // newprice wins over price.
+                                        if (DetailsFragment.this.item.getNewprice() != null && DetailsFragment.this.item.getNewprice().length() > 0)
+                                            item.setPrice("" + DetailsFragment.this.item.getNewprice());
+                                        else
+                                            item.setPrice("" + DetailsFragment.this.item.getPrice());
+                                        // Spaces and "$" are stripped before parsing, and the result
+                                        // is added to the stored quantity. For example, " 3" on an
+                                        // existing 2 gives 5, and "-1" lowers the quantity by one.
+                                        // Non-numeric or out-of-int-range text makes Integer.valueOf
+                                        // throw, which rolls the transaction back.
+                                        item.setQuantity(item.getQuantity() + Integer.valueOf(userInputDialogEditText.getText().toString().replace(" ", "").replace("$", "")));
+                                        // This runs only after price and quantity are assigned, so it
+                                        // sees the new values.
+                                        item.setTotal();
+                                        // The entry is inserted if its id is new, otherwise it
+                                        // replaces the stored one.
+                                        realm.copyToRealmOrUpdate(item);
+                                        ((ApplicationActivity) getActivity()).updateBadge();
                                     }
-                                    item.setAr_name(DetailsFragment.this.item.getName());
-                                    item.setEn_name(DetailsFragment.this.item.getEn_name());
-                                    item.setKu_name(DetailsFragment.this.item.getKu_name());
-                                    item.setImage(DetailsFragment.this.item.getSvg());
-                                    // The same price rule as the display applies: a non-empty
-                                    // newprice wins over price.
-                                    if (DetailsFragment.this.item.getNewprice() != null && DetailsFragment.this.item.getNewprice().length() > 0)
-                                        item.setPrice("" + DetailsFragment.this.item.getNewprice());
-                                    else
-                                        item.setPrice("" + DetailsFragment.this.item.getPrice());
-                                    // Spaces and "$" are stripped before parsing, and the result
-                                    // is added to the stored quantity. For example, " 3" on an
-                                    // existing 2 gives 5, and "-1" lowers the quantity by one.
-                                    // Non-numeric or out-of-int-range text makes Integer.valueOf
-                                    // throw, which rolls the transaction back.
-                                    item.setQuantity(item.getQuantity() + Integer.valueOf(userInputDialogEditText.getText().toString().replace(" ", "").replace("$", "")));
-                                    // This runs only after price and quantity are assigned, so it
-                                    // sees the new values.
-                                    item.setTotal();
-                                    // The entry is inserted if its id is new, otherwise it
-                                    // replaces the stored one.
-                                    realm.copyToRealmOrUpdate(item);
-                                    ((ApplicationActivity) getActivity()).updateBadge();
                                 }
-                            }
-                        });
+                            });
+                        } catch (NumberFormatException e) {
+                            // Not a number: the transaction was rolled back and the cart is
+                            // unchanged.
+                        }
+                        realm.close();
                     }
                 }).setNegativeButton(cancelLabe, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogBox, int id) {

@@ -84,6 +84,8 @@ public class FavoritesFragment extends Fragment implements RippleView.OnRippleCo
      * onShouldStop runs.
      */
     boolean isConnectionWithServer;
+    Realm realm;
+    RealmResults<FavoriteProducts> items;
 
     public static FavoritesFragment newInstance() {
         FavoritesFragment fragment = new FavoritesFragment();
@@ -173,6 +175,7 @@ public class FavoritesFragment extends Fragment implements RippleView.OnRippleCo
         cartRippleView.setOnRippleCompleteListener(FavoritesFragment.this);
 
         // Setup recyclerView
+        realm = Realm.getDefaultInstance();
         bindData();
         dialog = Device.getProgressDialog(getActivity());
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -213,14 +216,17 @@ public class FavoritesFragment extends Fragment implements RippleView.OnRippleCo
 
     /**
      * Rebuilds the adapter from every FavoriteProducts row and rebuilds it again on each later
-     * Realm change. Every call attaches one more change listener. Any exception while reading
-     * Realm falls back to a server fetch.
+     * Realm change. Each call's change listener replaces the one of the call before. Any exception
+     * while reading Realm falls back to a server fetch.
      */
     public void bindData() {
         try {
             List<SubCategoriesProducts> dataAdpater = new ArrayList<>();
             // Realm change listeners need a Looper thread, so this must run on the main thread.
-            RealmResults<FavoriteProducts> items = Realm.getDefaultInstance().where(FavoriteProducts.class).findAll();
+            if (items != null) {
+                items.removeAllChangeListeners();
+            }
+            items = realm.where(FavoriteProducts.class).findAll();
             for (FavoriteProducts temp : items) {
                 dataAdpater.add(temp.convertToSubCategoriesProducts());
             }
@@ -297,6 +303,11 @@ public class FavoritesFragment extends Fragment implements RippleView.OnRippleCo
         // Unregistering before unbind means no OffersEvent handler can touch views after
         // ButterKnife has nulled them.
         EventBus.getDefault().unregister(this);
+        // The favorites stop listening, and their Realm closes, with the view.
+        if (items != null) {
+            items.removeAllChangeListeners();
+        }
+        realm.close();
         ((ApplicationActivity) getActivity()).getBottomBarCardView().setVisibility(View.GONE);
         unbinder.unbind();
     }

@@ -261,6 +261,8 @@ public class LoginFragment extends Fragment {
         super.onDestroyView();
         // Stops event delivery before unbind nulls the bound view fields.
         EventBus.getDefault().unregister(this);
+        // A progress dialog still showing goes with the view.
+        dialog.dismiss();
         unbinder.unbind();
     }
 

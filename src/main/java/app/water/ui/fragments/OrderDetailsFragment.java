@@ -36,6 +36,7 @@ import butterknife.Unbinder;
 
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.TagConstraint;
+import com.google.gson.Gson;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.zhy.android.percent.support.PercentLinearLayout;
 import com.zhy.android.percent.support.PercentRelativeLayout;
@@ -52,6 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 public class OrderDetailsFragment extends Fragment implements RippleView.OnRippleCompleteListener, ApplicationActivity.ApplicationListener {
 
     public static final String ARG_SEARCH = "search";
+    public static final String ARG_ORDER = "order";
     Unbinder unbinder;
 
     @BindView(R.id.recyclerView)
@@ -96,13 +98,14 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
     private Order order;
 
     /**
-     * The order is kept only in a field, not in the arguments Bundle, so it exists only on this
-     * instance. onCreateView reads it, so setOrder must run before the view is created.
+     * The order is kept in a field and, as JSON, in the arguments Bundle, from which onCreate reads
+     * it back when the system recreates the fragment. onCreateView reads it.
      */
     public static OrderDetailsFragment newInstance(Order order) {
         OrderDetailsFragment fragment = new OrderDetailsFragment();
         fragment.setOrder(order);
         Bundle args = new Bundle();
+        args.putString(ARG_ORDER, new Gson().toJson(order));
 
         fragment.setArguments(args);
         return fragment;
@@ -148,6 +151,9 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppData.getInstance().getAppComponent().inject(this);
+        if (getArguments() != null && getArguments().containsKey(ARG_ORDER)) {
+            order = new Gson().fromJson(getArguments().getString(ARG_ORDER), Order.class);
+        }
     }
 
     @Override

@@ -36,6 +36,8 @@ import butterknife.Unbinder;
 import com.baoyz.widget.PullRefreshLayout;
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.TagConstraint;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.victor.loading.rotate.RotateLoading;
 
 import io.realm.RealmResults;
@@ -58,6 +60,8 @@ public class ProductsFragment extends Fragment implements RippleView.OnRippleCom
         ProductsAdapter.AdapterListener {
 
     public static final String ARG_SEARCH = "search";
+    public static final String ARG_DATA = "data";
+    public static final String ARG_CATEGORY = "category";
     @BindView(R.id.cartRippleView)
     RippleView cartRippleView;
     @BindView(R.id.backRippleView)
@@ -94,12 +98,14 @@ public class ProductsFragment extends Fragment implements RippleView.OnRippleCom
     private Map<String, String> filters;
 
     /**
-     * The list is kept in a field. It is not written into the arguments bundle, which stays empty.
+     * The list is kept in a field and, as JSON, in the arguments bundle, from which onCreate reads
+     * it back when the system recreates the fragment.
      */
     public static ProductsFragment newInstance(List<SubCategoriesProducts> data) {
         ProductsFragment fragment = new ProductsFragment();
         fragment.setData(data);
         Bundle args = new Bundle();
+        args.putString(ARG_DATA, new Gson().toJson(data));
         fragment.setArguments(args);
         return fragment;
     }
@@ -116,6 +122,7 @@ public class ProductsFragment extends Fragment implements RippleView.OnRippleCom
         ProductsFragment fragment = new ProductsFragment();
         Bundle args = new Bundle();
         fragment.setCategory(category);
+        args.putString(ARG_CATEGORY, new Gson().toJson(category));
         fragment.setArguments(args);
         return fragment;
     }
@@ -166,6 +173,13 @@ public class ProductsFragment extends Fragment implements RippleView.OnRippleCom
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppData.getInstance().getAppComponent().inject(this);
+        if (getArguments() != null && getArguments().containsKey(ARG_DATA)) {
+            data = new Gson().fromJson(getArguments().getString(ARG_DATA), new TypeToken<List<SubCategoriesProducts>>() {
+            }.getType());
+        }
+        if (getArguments() != null && getArguments().containsKey(ARG_CATEGORY)) {
+            category = new Gson().fromJson(getArguments().getString(ARG_CATEGORY), Category.class);
+        }
     }
 
     @Override
@@ -194,6 +208,7 @@ public class ProductsFragment extends Fragment implements RippleView.OnRippleCom
 
             @Override
             public void onEnglish() {
+                ProductsFragment.this.isOffers = ProductsFragment.this.data == null;
                 if (ProductsFragment.this.data == null && ProductsFragment.this.category == null) {
                     ProductsFragment.this.titleTextView.setText(getResources().getString(R.string.en_12));
                 } else {
@@ -203,6 +218,7 @@ public class ProductsFragment extends Fragment implements RippleView.OnRippleCom
 
             @Override
             public void onKurdish() {
+                ProductsFragment.this.isOffers = ProductsFragment.this.data == null;
                 if (ProductsFragment.this.data == null && ProductsFragment.this.category == null) {
                     ProductsFragment.this.titleTextView.setText(getResources().getString(R.string.ku_12));
                 } else {
