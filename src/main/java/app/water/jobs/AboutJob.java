@@ -75,9 +75,9 @@ public class AboutJob extends BaseJob {
      * blocked execute() throw.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void stopRequest(JobStopRequest request) {
-        Log.d(getClass().getName(), request.getJobTag());
-        if (request.getJobTag().equals(TAG)) {
+    public void stopRequest(JobStopRequest event) {
+        Log.d(getClass().getName(), event.getJobTag());
+        if (event.getJobTag().equals(TAG)) {
             try {
                 EventBus.getDefault().unregister(this);
             } catch (Exception e) {

@@ -71,9 +71,9 @@ public class FoodsJob extends BaseJob {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void stopRequest(JobStopRequest request) {
-        Log.d(getClass().getName(), request.getJobTag());
-        if (request.getJobTag().equals(TAG)) {
+    public void stopRequest(JobStopRequest event) {
+        Log.d(getClass().getName(), event.getJobTag());
+        if (event.getJobTag().equals(TAG)) {
             try {
                 // The catch absorbs a failed unregister, since onRun unregisters too.
                 EventBus.getDefault().unregister(this);

@@ -64,11 +64,11 @@ public class LoginJob extends BaseJob {
             Gson gson = new Gson();
             // getData() is turned into a JSON tree and parsed again as AppAccountResponseData.
             // getAsJsonObject() throws if that data is not a JSON object.
-            AppAccountResponseData appAccountResponseResponse = gson.fromJson(gson.toJsonTree(response.body().getData()).getAsJsonObject(), AppAccountResponseData.class);
+            AppAccountResponseData accountData = gson.fromJson(gson.toJsonTree(response.body().getData()).getAsJsonObject(), AppAccountResponseData.class);
             // The token and account are saved before the event is posted, so subscribers can read
             // them straight away.
             AppRecord.put("token", response.body().getToken());
-            DataStorage.getInstance().saveAppAccount(appAccountResponseResponse);
+            DataStorage.getInstance().saveAppAccount(accountData);
             response.body().setCode(200);
             EventBus.getDefault().post(response.body());
         } else
@@ -79,9 +79,9 @@ public class LoginJob extends BaseJob {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void stopRequest(JobStopRequest request) {
-        Log.d(getClass().getName(), request.getJobTag());
-        if (request.getJobTag().equals(TAG)) {
+    public void stopRequest(JobStopRequest event) {
+        Log.d(getClass().getName(), event.getJobTag());
+        if (event.getJobTag().equals(TAG)) {
             try {
                 // The catch absorbs a failed unregister, since onRun unregisters too.
                 EventBus.getDefault().unregister(this);

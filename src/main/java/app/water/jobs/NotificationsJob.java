@@ -118,11 +118,11 @@ public class NotificationsJob extends BaseJob {
         badgeCount++;
         AppRecord.putInt("app.badgeCount", badgeCount);
 
-        int NOTIFICATION_ID = AppRecord.getInt("notification.num", 0);
+        int notificationId = AppRecord.getInt("notification.num", 0);
 
         // One counter serves as both PendingIntent request code and notification id, so each
         // notification is kept separate and does not replace an earlier one.
-        PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), NOTIFICATION_ID, new Intent(getApplicationContext(), ApplicationActivity.class), 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, new Intent(getApplicationContext(), ApplicationActivity.class), 0);
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(getApplicationContext(), getApplicationContext().getResources().getString(R.string.default_notification_channel_id))
@@ -136,8 +136,8 @@ public class NotificationsJob extends BaseJob {
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
         NotificationManager mNotificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify(NOTIFICATION_ID, mBuilder.build());
-        AppRecord.putInt("notification.num", NOTIFICATION_ID + 1);
+        mNotificationManager.notify(notificationId, mBuilder.build());
+        AppRecord.putInt("notification.num", notificationId + 1);
 
 
         new generatePictureStyleNotification(getApplicationContext(), "", notification.getMessage(), "https://homepages.cae.wisc.edu/~ece533/images/airplane.png").execute();

@@ -60,12 +60,12 @@ public class RegistrationsJob extends BaseJob {
                 Gson gson = new Gson();
                 // The data is turned into a JSON tree and read back as AppAccountResponseData.
                 // getAsJsonObject throws if data is absent or not an object.
-                AppAccountResponseData appAccountResponseResponse = gson.fromJson(gson.toJsonTree(response.body().getData()).getAsJsonObject(), AppAccountResponseData.class);
+                AppAccountResponseData accountData = gson.fromJson(gson.toJsonTree(response.body().getData()).getAsJsonObject(), AppAccountResponseData.class);
                 // The token is stored before the event is posted, so listeners already find it in
                 // AppRecord.
                 AppRecord.put("token", response.body().getToken());
 
-                DataStorage.getInstance().saveAppAccount(appAccountResponseResponse);
+                DataStorage.getInstance().saveAppAccount(accountData);
                 response.body().setCode(200);
                 EventBus.getDefault().post(response.body());
 

@@ -60,10 +60,10 @@ public class UpdateAccountJob extends BaseJob {
                 Gson gson = new Gson();
                 // Same round trip as in registration: getAsJsonObject throws if data is missing or
                 // not an object, and that reaches the retry policy.
-                AppAccountResponseData appAccountResponseResponse = gson.fromJson(gson.toJsonTree(response.body().getData()).getAsJsonObject(), AppAccountResponseData.class);
+                AppAccountResponseData accountData = gson.fromJson(gson.toJsonTree(response.body().getData()).getAsJsonObject(), AppAccountResponseData.class);
 
                 // Only the account data is saved; the stored token is left as it was.
-                DataStorage.getInstance().saveAppAccount(appAccountResponseResponse);
+                DataStorage.getInstance().saveAppAccount(accountData);
                 response.body().setCode(200);
 
                 EventBus.getDefault().post(response.body());

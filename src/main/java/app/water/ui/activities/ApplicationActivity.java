@@ -446,13 +446,13 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         badge.setBadgeBackgroundColor(Color.parseColor("#ed1919"));
         badge.setTextSize(10);
 
-        Realm helloWordDatabase = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
 
-        RealmResults<HelloWordEntity> helloWordEntities = helloWordDatabase.where(HelloWordEntity.class).findAll();
+        RealmResults<HelloWordEntity> cartItems = realm.where(HelloWordEntity.class).findAll();
 
-        helloWordEntities.addChangeListener(new RealmChangeListener<RealmResults<HelloWordEntity>>() {
+        cartItems.addChangeListener(new RealmChangeListener<RealmResults<HelloWordEntity>>() {
             @Override
-            public void onChange(@NonNull RealmResults<HelloWordEntity> helloWordEntities) {
+            public void onChange(@NonNull RealmResults<HelloWordEntity> cartItems) {
                 EventBus.getDefault().post(new UpdateBadge());
             }
         });
@@ -460,19 +460,19 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     }
 
     public void updateBadge() {
-        Realm helloWordDatabase = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
 
-        RealmResults<HelloWordEntity> helloWordEntities = helloWordDatabase.where(HelloWordEntity.class).findAll();
+        RealmResults<HelloWordEntity> cartItems = realm.where(HelloWordEntity.class).findAll();
         // An empty table hides the badge; otherwise it shows the number of stored entities, for
         // example "3" for three rows.
-        if (helloWordEntities.size() == 0) {
+        if (cartItems.size() == 0) {
             badge.hide();
         } else {
-            int pos = 0;
-            for (HelloWordEntity e : helloWordEntities) {
-                pos++;
+            int count = 0;
+            for (HelloWordEntity e : cartItems) {
+                count++;
             }
-            badge.setText(pos + "");
+            badge.setText(count + "");
             badge.show();
         }
 
@@ -716,8 +716,8 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 try {
                                     sweetAlertDialog.cancel();
-                                    Realm helloWordDatabase = Realm.getDefaultInstance();
-                                    Setting data = helloWordDatabase.where(Setting.class).equalTo("name", "kork_contact_phone").findFirst();
+                                    Realm realm = Realm.getDefaultInstance();
+                                    Setting data = realm.where(Setting.class).equalTo("name", "kork_contact_phone").findFirst();
 
                                     // ACTION_DIAL only opens the dialer with the number filled in;
                                     // the user still places the call.
@@ -735,8 +735,8 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 try {
                                     sweetAlertDialog.cancel();
-                                    Realm helloWordDatabase = Realm.getDefaultInstance();
-                                    Setting data = helloWordDatabase.where(Setting.class).equalTo("name", "contact_phone").findFirst();
+                                    Realm realm = Realm.getDefaultInstance();
+                                    Setting data = realm.where(Setting.class).equalTo("name", "contact_phone").findFirst();
                                     String number = "tel:" + data.getValue();
                                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(number));
                                     startActivity(intent);
@@ -982,7 +982,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
      * Runs on the main thread because it commits a fragment transaction.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void stopRequest(LoginEvent event) {
+    public void onMessageEvent(LoginEvent event) {
         openLoginFragment();
     }
 
@@ -990,7 +990,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
      * Runs on the main thread because it updates statusView.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void stopRequest(NetworkStateEvent event) {
+    public void onMessageEvent(NetworkStateEvent event) {
         if (event.isOnLine()) {
             // currentStatus guards against pushing the same status to the view again on repeated
             // events.

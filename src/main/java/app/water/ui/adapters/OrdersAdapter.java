@@ -51,9 +51,9 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * Replaces the whole content rather than appending. An empty list leaves the adapter empty.
      */
-    public void addItem(List<Order> offers) {
+    public void addItem(List<Order> orders) {
         items.clear();
-        items.addAll(offers);
+        items.addAll(orders);
         notifyDataSetChanged();
     }
 

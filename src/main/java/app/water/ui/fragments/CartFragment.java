@@ -157,7 +157,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
     }
 
     /**
-     * The jobManager injection must happen here, before sendToFromServer or onShouldStop can use
+     * The jobManager injection must happen here, before sendToServer or onShouldStop can use
      * it.
      */
     @Override
@@ -507,7 +507,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
      * runs on the main thread before any main-thread event can be delivered here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void stopRequest(LoginEvent event) {
+    public void onMessageEvent(LoginEvent event) {
 
         dialog.cancel();
     }
@@ -625,7 +625,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
             // String.valueOf(float), e.g. "7.5".
             data.put("total", String.valueOf(total));
             data.put("products", jsonArray.toString());
-            sendToFromServer();
+            sendToServer();
             validate = true;
         }
 
@@ -776,7 +776,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
      * Marks a request in flight, shows the progress dialog, and queues the order with the current
      * data map. The reply arrives through onMessageEvent.
      */
-    public void sendToFromServer() {
+    public void sendToServer() {
         isConnectionWithServer = true;
         showProgress();
         jobManager.addJobInBackground(new OrderJob(ApplicationActivity.getPriority(), data));

@@ -180,7 +180,7 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
     TextView ifoHeaderTextView;
     @BindView(R.id.ifoHeader1TextView)
     TextView ifoHeader1TextView;
-    AlertDialog actions;
+    AlertDialog areaDialog;
     private boolean edit;
     private Unregistrar keyboardUnregistrar;
     private GoogleMap mMap;
@@ -343,7 +343,7 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Injection must happen before any submit, because sendToFromServer uses jobManager.
+        // Injection must happen before any submit, because sendToServer uses jobManager.
         AppData.getInstance().getAppComponent().inject(this);
         if (getArguments() != null) {
             edit = getArguments().getBoolean(ARG_EDIT, edit);
@@ -534,29 +534,29 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
                             // The stored language picks which name column is shown, defaulting to
                             // "ar". Any other value leaves every entry in options null.
                             if (Prefs.getString("language", "ar").equals("ar")) {
-                                for (GovernorateResponseGovernorate citiesResponseResponse : data) {
-                                    options[index] = citiesResponseResponse.getName();
-                                    ids[index] = "" + citiesResponseResponse.getId();
+                                for (GovernorateResponseGovernorate governorate : data) {
+                                    options[index] = governorate.getName();
+                                    ids[index] = "" + governorate.getId();
                                     index++;
                                 }
                             } else if (Prefs.getString("language", "ar").equals("en")) {
-                                for (GovernorateResponseGovernorate citiesResponseResponse : data) {
-                                    options[index] = citiesResponseResponse.getEn_name();
-                                    ids[index] = "" + citiesResponseResponse.getId();
+                                for (GovernorateResponseGovernorate governorate : data) {
+                                    options[index] = governorate.getEn_name();
+                                    ids[index] = "" + governorate.getId();
                                     index++;
                                 }
                             } else if (Prefs.getString("language", "ar").equals("ku")) {
-                                for (GovernorateResponseGovernorate citiesResponseResponse : data) {
-                                    options[index] = citiesResponseResponse.getKu_name();
-                                    ids[index] = "" + citiesResponseResponse.getId();
+                                for (GovernorateResponseGovernorate governorate : data) {
+                                    options[index] = governorate.getKu_name();
+                                    ids[index] = "" + governorate.getId();
                                     index++;
                                 }
                             }
-                            // actionListener reads options and ids by the tapped index. They must
+                            // areaListener reads options and ids by the tapped index. They must
                             // still hold this list when the tap arrives.
-                            builder.setItems(options, actionListener);
-                            actions = builder.create();
-                            actions.show();
+                            builder.setItems(options, areaListener);
+                            areaDialog = builder.create();
+                            areaDialog.show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -584,25 +584,25 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
 
                             List<MainListItem> dataItems = new ArrayList<>();
                             if (Prefs.getString("language", "ar").equals("ar")) {
-                                for (GovernorateResponseAreas citiesResponseResponse : data) {
-                                    options[index] = citiesResponseResponse.getName();
-                                    ids[index] = "" + citiesResponseResponse.getId();
-                                    dataItems.add(new MainListItem("" + citiesResponseResponse.getId(), citiesResponseResponse.getName()));
+                                for (GovernorateResponseAreas city : data) {
+                                    options[index] = city.getName();
+                                    ids[index] = "" + city.getId();
+                                    dataItems.add(new MainListItem("" + city.getId(), city.getName()));
                                     index++;
                                 }
                             } else if (Prefs.getString("language", "ar").equals("en")) {
-                                for (GovernorateResponseAreas citiesResponseResponse : data) {
-                                    options[index] = citiesResponseResponse.getEn_name();
-                                    ids[index] = "" + citiesResponseResponse.getId();
-                                    dataItems.add(new MainListItem("" + citiesResponseResponse.getId(), citiesResponseResponse.getEn_name()));
+                                for (GovernorateResponseAreas city : data) {
+                                    options[index] = city.getEn_name();
+                                    ids[index] = "" + city.getId();
+                                    dataItems.add(new MainListItem("" + city.getId(), city.getEn_name()));
 
                                     index++;
                                 }
                             } else if (Prefs.getString("language", "ar").equals("ku")) {
-                                for (GovernorateResponseAreas citiesResponseResponse : data) {
-                                    options[index] = citiesResponseResponse.getKu_name();
-                                    ids[index] = "" + citiesResponseResponse.getId();
-                                    dataItems.add(new MainListItem("" + citiesResponseResponse.getId(), citiesResponseResponse.getKu_name()));
+                                for (GovernorateResponseAreas city : data) {
+                                    options[index] = city.getKu_name();
+                                    ids[index] = "" + city.getId();
+                                    dataItems.add(new MainListItem("" + city.getId(), city.getKu_name()));
 
                                     index++;
                                 }
@@ -857,7 +857,7 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
      * Shows the progress dialog and queues the request in the background. A null appAccount queues
      * a registration, otherwise an update. onMessageEvent closes the dialog.
      */
-    public void sendToFromServer() {
+    public void sendToServer() {
         if (dialog != null && dialog.isShowing() == false) {
             dialog.show();
         }
@@ -988,7 +988,7 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
                 dataParameters.put("longitude", longitude);
             }
 
-            sendToFromServer();
+            sendToServer();
             valid = true;
         }
         return valid;
@@ -998,7 +998,7 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
      * Handles a tap in the area list. The city is cleared because the city choices depend on the
      * chosen governorate.
      */
-    DialogInterface.OnClickListener actionListener = new DialogInterface.OnClickListener() {
+    DialogInterface.OnClickListener areaListener = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             try {

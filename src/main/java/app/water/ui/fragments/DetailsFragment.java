@@ -414,33 +414,33 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
                                     // unchanged.
                                     if (userInputDialogEditText.getText().toString().trim().length() > 0) {
                                         // Adds the entered quantity to the cart entry, creating it if needed
-                                        HelloWordEntity item = realm.where(HelloWordEntity.class).equalTo("id", DetailsFragment.this.item.getId()).findFirst();
-                                        if (item == null) {
-                                            item = new HelloWordEntity();
-                                            item.setId(DetailsFragment.this.item.getId());
+                                        HelloWordEntity cartItem = realm.where(HelloWordEntity.class).equalTo("id", DetailsFragment.this.item.getId()).findFirst();
+                                        if (cartItem == null) {
+                                            cartItem = new HelloWordEntity();
+                                            cartItem.setId(DetailsFragment.this.item.getId());
                                         }
-                                        item.setAr_name(DetailsFragment.this.item.getName());
-                                        item.setEn_name(DetailsFragment.this.item.getEn_name());
-                                        item.setKu_name(DetailsFragment.this.item.getKu_name());
-                                        item.setImage(DetailsFragment.this.item.getSvg());
+                                        cartItem.setAr_name(DetailsFragment.this.item.getName());
+                                        cartItem.setEn_name(DetailsFragment.this.item.getEn_name());
+                                        cartItem.setKu_name(DetailsFragment.this.item.getKu_name());
+                                        cartItem.setImage(DetailsFragment.this.item.getSvg());
                                         // The same price rule as the display applies: a non-empty
                                         // newprice wins over price.
                                         if (DetailsFragment.this.item.getNewprice() != null && DetailsFragment.this.item.getNewprice().length() > 0)
-                                            item.setPrice("" + DetailsFragment.this.item.getNewprice());
+                                            cartItem.setPrice("" + DetailsFragment.this.item.getNewprice());
                                         else
-                                            item.setPrice("" + DetailsFragment.this.item.getPrice());
+                                            cartItem.setPrice("" + DetailsFragment.this.item.getPrice());
                                         // Spaces and "$" are stripped before parsing, and the result
                                         // is added to the stored quantity. For example, " 3" on an
                                         // existing 2 gives 5, and "-1" lowers the quantity by one.
                                         // Non-numeric or out-of-int-range text makes Integer.valueOf
                                         // throw, which rolls the transaction back.
-                                        item.setQuantity(item.getQuantity() + Integer.valueOf(userInputDialogEditText.getText().toString().replace(" ", "").replace("$", "")));
+                                        cartItem.setQuantity(cartItem.getQuantity() + Integer.valueOf(userInputDialogEditText.getText().toString().replace(" ", "").replace("$", "")));
                                         // This runs only after price and quantity are assigned, so it
                                         // sees the new values.
-                                        item.setTotal();
+                                        cartItem.setTotal();
                                         // The entry is inserted if its id is new, otherwise it
                                         // replaces the stored one.
-                                        realm.copyToRealmOrUpdate(item);
+                                        realm.copyToRealmOrUpdate(cartItem);
                                         ((ApplicationActivity) getActivity()).updateBadge();
                                     }
                                 }

@@ -221,25 +221,25 @@ public class FavoritesFragment extends Fragment implements RippleView.OnRippleCo
      */
     public void bindData() {
         try {
-            List<SubCategoriesProducts> dataAdpater = new ArrayList<>();
+            List<SubCategoriesProducts> products = new ArrayList<>();
             // Realm change listeners need a Looper thread, so this must run on the main thread.
             if (items != null) {
                 items.removeAllChangeListeners();
             }
             items = realm.where(FavoriteProducts.class).findAll();
             for (FavoriteProducts temp : items) {
-                dataAdpater.add(temp.convertToSubCategoriesProducts());
+                products.add(temp.convertToSubCategoriesProducts());
             }
-            recyclerView.setAdapter(new ProductsAdapter(this, dataAdpater, isOffers));
+            recyclerView.setAdapter(new ProductsAdapter(this, products, isOffers));
             items.addChangeListener(new RealmChangeListener<RealmResults<FavoriteProducts>>() {
                 @Override
                 public void onChange(RealmResults<FavoriteProducts> favoriteProducts) {
                     try {
-                        List<SubCategoriesProducts> dataAdpater = new ArrayList<>();
+                        List<SubCategoriesProducts> products = new ArrayList<>();
                         for (FavoriteProducts temp : favoriteProducts) {
-                            dataAdpater.add(temp.convertToSubCategoriesProducts());
+                            products.add(temp.convertToSubCategoriesProducts());
                         }
-                        recyclerView.setAdapter(new ProductsAdapter(FavoritesFragment.this, dataAdpater, isOffers));
+                        recyclerView.setAdapter(new ProductsAdapter(FavoritesFragment.this, products, isOffers));
                     } catch (Exception e) {
 
                     }

@@ -319,7 +319,7 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
      * Sets the flag and shows the progress dialog before the job is queued. The job receives the
      * current data map and the activity's priority.
      */
-    public void sendToFromServer() {
+    public void sendToServer() {
         isConnectionWithServer = true;
         showProgress();
         jobManager.addJobInBackground(new OrderJob(ApplicationActivity.getPriority(), data));

@@ -329,10 +329,10 @@ public class ProductsFragment extends Fragment implements RippleView.OnRippleCom
         try {
             // The category id is sent to the job as a string.
             jobManager.addJobInBackground(new SubCategoriesJob(ApplicationActivity.getPriority(), category.getId() + ""));
-        }catch (Exception o){
+        }catch (Exception e){
             try {
                 jobManager.addJobInBackground(new ProductsJob(ApplicationActivity.getPriority()));
-            }catch (Exception nmm){
+            }catch (Exception ignored){
 
             }
         }
