@@ -9,6 +9,7 @@ import app.water.R;
 import app.water.injection.componentes.AppComponent;
 import app.water.injection.componentes.DaggerAppComponent;
 import app.water.injection.modules.ApplicationModule;
+import app.water.jobs.base.BaseJob;
 import app.water.tools.Device;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -91,7 +92,7 @@ public class AppData extends Application {
             AppRecord.put("instance.uuid", UUID.randomUUID().toString());
         }
 
-        AppRecord.putInt("priority", 10);
+        AppRecord.putInt("priority", BaseJob.UI_HIGH);
 
         AppRecord.put("device.id", Device.getDeviceId(this));
 

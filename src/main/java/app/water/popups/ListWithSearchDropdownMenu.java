@@ -32,10 +32,10 @@ public class ListWithSearchDropdownMenu extends PopupWindow implements ListDropd
         this.items = items;
         View view = LayoutInflater.from(context).inflate(R.layout.list_with_search_dropdown, null);
         setContentView(view);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new ListDropdownAdapter(items, this));
-        EditText searchEditText = (EditText) view.findViewById(R.id.searchEditText);
+        EditText searchEditText = view.findViewById(R.id.searchEditText);
         searchEditText.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable e) {
             }

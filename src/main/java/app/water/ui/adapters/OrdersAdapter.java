@@ -72,19 +72,19 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // The match is exact and case-sensitive. Any status other than accept, pending or
                 // reject shows the fourth string.
                 if (item.getOrder().getStatus().equals("accept"))
-                    ((ViewHolder) holder).stateTextView.setText(context.getResources().getString(R.string.ar_56));
+                    viewHolder.stateTextView.setText(context.getResources().getString(R.string.ar_56));
                 else if (item.getOrder().getStatus().equals("pending"))
-                    ((ViewHolder) holder).stateTextView.setText(context.getResources().getString(R.string.ar_57));
+                    viewHolder.stateTextView.setText(context.getResources().getString(R.string.ar_57));
                 else if (item.getOrder().getStatus().equals("reject"))
-                    ((ViewHolder) holder).stateTextView.setText(context.getResources().getString(R.string.ar_58));
+                    viewHolder.stateTextView.setText(context.getResources().getString(R.string.ar_58));
                 else
-                    ((ViewHolder) holder).stateTextView.setText(context.getResources().getString(R.string.ar_59));
+                    viewHolder.stateTextView.setText(context.getResources().getString(R.string.ar_59));
 
-                ((ViewHolder) holder).notesTextView.setText(context.getResources().getString(R.string.ar_60)
+                viewHolder.notesTextView.setText(context.getResources().getString(R.string.ar_60)
                         + " " + item.getOrder().getTotal() + " "
                         + context.getResources().getString(R.string.ar_449));
 
-                ((ViewHolder) holder).dateTextView.setText(context.getResources().getString(R.string.ar_61)
+                viewHolder.dateTextView.setText(context.getResources().getString(R.string.ar_61)
                         + " "
                         + item.getOrder().getCreated_at());
 
@@ -94,19 +94,19 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onEnglish() {
                 // Same status mapping as the Arabic branch.
                 if (item.getOrder().getStatus().equals("accept"))
-                    ((ViewHolder) holder).stateTextView.setText(context.getResources().getString(R.string.en_56));
+                    viewHolder.stateTextView.setText(context.getResources().getString(R.string.en_56));
                 else if (item.getOrder().getStatus().equals("pending"))
-                    ((ViewHolder) holder).stateTextView.setText(context.getResources().getString(R.string.en_57));
+                    viewHolder.stateTextView.setText(context.getResources().getString(R.string.en_57));
                 else if (item.getOrder().getStatus().equals("reject"))
-                    ((ViewHolder) holder).stateTextView.setText(context.getResources().getString(R.string.en_58));
+                    viewHolder.stateTextView.setText(context.getResources().getString(R.string.en_58));
                 else
-                    ((ViewHolder) holder).stateTextView.setText(context.getResources().getString(R.string.en_59));
+                    viewHolder.stateTextView.setText(context.getResources().getString(R.string.en_59));
 
-                ((ViewHolder) holder).notesTextView.setText(context.getResources().getString(R.string.en_60)
+                viewHolder.notesTextView.setText(context.getResources().getString(R.string.en_60)
                         + " " + item.getOrder().getTotal() + " "
                         + context.getResources().getString(R.string.en_449));
 
-                ((ViewHolder) holder).dateTextView.setText(context.getResources().getString(R.string.en_61)
+                viewHolder.dateTextView.setText(context.getResources().getString(R.string.en_61)
                         + " "
                         + item.getOrder().getCreated_at());
 
@@ -116,19 +116,19 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             public void onKurdish() {
                 // Same status mapping as the Arabic branch.
                 if (item.getOrder().getStatus().equals("accept"))
-                    ((ViewHolder) holder).stateTextView.setText(context.getResources().getString(R.string.ku_56));
+                    viewHolder.stateTextView.setText(context.getResources().getString(R.string.ku_56));
                 else if (item.getOrder().getStatus().equals("pending"))
-                    ((ViewHolder) holder).stateTextView.setText(context.getResources().getString(R.string.ku_57));
+                    viewHolder.stateTextView.setText(context.getResources().getString(R.string.ku_57));
                 else if (item.getOrder().getStatus().equals("reject"))
-                    ((ViewHolder) holder).stateTextView.setText(context.getResources().getString(R.string.ku_58));
+                    viewHolder.stateTextView.setText(context.getResources().getString(R.string.ku_58));
                 else
-                    ((ViewHolder) holder).stateTextView.setText(context.getResources().getString(R.string.ku_59));
+                    viewHolder.stateTextView.setText(context.getResources().getString(R.string.ku_59));
 
-                ((ViewHolder) holder).notesTextView.setText(context.getResources().getString(R.string.ku_60)
+                viewHolder.notesTextView.setText(context.getResources().getString(R.string.ku_60)
                         + " " + item.getOrder().getTotal() + " "
                         + context.getResources().getString(R.string.ku_449));
 
-                ((ViewHolder) holder).dateTextView.setText(context.getResources().getString(R.string.ku_61)
+                viewHolder.dateTextView.setText(context.getResources().getString(R.string.ku_61)
                         + " "
                         + item.getOrder().getCreated_at());
             }

@@ -182,8 +182,8 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
         View mView =  LayoutInflater.from(getActivity()).inflate(R.layout.user_input_dialog_box, null);
         android.support.v7.app.AlertDialog.Builder alertDialogBuilderUserInput =  new android.support.v7.app.AlertDialog.Builder(getActivity());
         alertDialogBuilderUserInput.setView(mView);
-        final EditText userInputDialogEditText = (EditText) mView.findViewById(R.id.userInputDialog);
-        TextView dialogTitle = (TextView) mView.findViewById(R.id.dialogTitle);
+        final EditText userInputDialogEditText = mView.findViewById(R.id.userInputDialog);
+        TextView dialogTitle = mView.findViewById(R.id.dialogTitle);
         // This must run before the builder calls below, because it assigns saveLabel and
         // cancelLabe, which become the button texts.
         AppFactory.determineAppLanguage(new AppLanguage() {

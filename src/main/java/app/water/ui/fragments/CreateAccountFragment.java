@@ -785,7 +785,7 @@ public class CreateAccountFragment extends Fragment implements OnMapReadyCallbac
                             .start(new OnLocationUpdatedListener() {
                                 @Override
                                 public void onLocationUpdated(Location location) {
-                                    LatLng latLng = new LatLng(Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()));
+                                    LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                                     mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latLng.latitude, latLng.longitude), 13f));
                                 }
                             });

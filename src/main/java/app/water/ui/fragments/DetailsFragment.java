@@ -370,8 +370,8 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
 
                 AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(getActivity());
                 alertDialogBuilderUserInput.setView(mView);
-                final EditText userInputDialogEditText = (EditText) mView.findViewById(R.id.userInputDialog);
-                final TextView dialogTitle = (TextView) mView.findViewById(R.id.dialogTitle);
+                final EditText userInputDialogEditText = mView.findViewById(R.id.userInputDialog);
+                final TextView dialogTitle = mView.findViewById(R.id.dialogTitle);
                 // The labels must be assigned before setPositiveButton and setNegativeButton read
                 // saveLabel and cancelLabe below. Moving this call after the builder would pass
                 // stale or null labels.
@@ -426,7 +426,7 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
                                         // The same price rule as the display applies: a non-empty
                                         // newprice wins over price.
                                         if (DetailsFragment.this.item.getNewprice() != null && DetailsFragment.this.item.getNewprice().length() > 0)
-                                            cartItem.setPrice("" + DetailsFragment.this.item.getNewprice());
+                                            cartItem.setPrice(DetailsFragment.this.item.getNewprice());
                                         else
                                             cartItem.setPrice("" + DetailsFragment.this.item.getPrice());
                                         // Spaces and "$" are stripped before parsing, and the result
